@@ -1,0 +1,85 @@
+package javaapplication6.mparser;
+
+import java.awt.Color;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.swing.JTextArea;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.DefaultHighlighter;
+import javax.swing.text.Highlighter;
+
+public class JTextAreaHighlight extends JTextArea {
+
+    private Highlighter highlighter = new DefaultHighlighter();
+
+    public JTextAreaHighlight() {
+        super();
+        setHighlighter(highlighter);
+    }
+
+    public void eraseHighlight() {
+        highlighter.removeAllHighlights();
+    }
+
+    /**
+     * Highlights only the first occurrence. If chaine is absent, indexOf gives -1 and addHighlight
+     * throws BadLocationException; that exception is printed and no highlight is added.
+     */
+    public void highlight(Color couleur, java.lang.String chaine) {
+        java.lang.String text = getText();
+        int debut = text.indexOf(chaine);
+        int fin = debut + chaine.length();
+        Highlighter.HighlightPainter painter =
+                new DefaultHighlighter.DefaultHighlightPainter(couleur);
+        try {
+            highlighter.addHighlight(debut, fin, painter);
+        } catch (BadLocationException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Finds chaine while ignoring differences in whitespace, then highlights the text actually
+     * matched.
+     */
+    public void highlightEspaces(Color couleur, java.lang.String chaine) {
+        java.lang.String texte = getText();
+        java.lang.String expReg = toExpReg(chaine);
+        java.lang.String chaineAChercher = chaineCherchee(texte, expReg);
+        highlight(couleur, chaineAChercher);
+    }
+
+    //on donne une chaineChercher avec espaces et on obtient son
+    //equivalent sous forme d'expression regulaire
+    public static java.lang.String toExpReg(java.lang.String chaineChercher) {
+        java.lang.String resul = "";
+        java.lang.String[] tab = chaineChercher.split("[\\s]");
+        for (int i = 0; i < tab.length - 1; i++) {
+            java.lang.String temp = "";
+            for (int j = 0; j < tab[i].length(); j++) {
+                temp += "\\Q" + tab[i].charAt(j) + "\\E" + "[\\s]*";
+            }
+            resul += temp;
+        }
+        java.lang.String temp = "";
+        for (int j = 0; j < tab[tab.length - 1].length() - 1; j++) {
+            temp += "\\Q" + tab[tab.length - 1].charAt(j) + "\\E" + "[\\s]*";
+        }
+        resul += temp;
+        return resul;
+    }
+
+    //on donne une chaineChercher sous forme d'expression regulaire
+    //et on obtient la chaine correspondante dans l'entree
+    public static java.lang.String chaineCherchee(java.lang.String entree, java.lang.String expReg) {
+        Pattern pat = Pattern.compile(expReg);
+        Matcher m = pat.matcher(entree);
+        if (m.find()) {
+            return entree.substring(m.start(), m.end());
+        } else {
+            // This sentinel string is returned as the match and then searched for in the text.
+            return "PAS DE CHAINE RECONNUE";
+        }
+    }
+}
