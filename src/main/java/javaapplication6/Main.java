@@ -20,11 +20,11 @@ public class Main {
         //precedente
         DeleteFile temp = new DeleteFile();
         // Directories from an earlier run are removed before the frame opens. The paths are
-        // relative to the working directory and use Windows separators.
-        File file = new File("..\\TEMP");
+        // relative to the working directory.
+        File file = new File("../TEMP");
         temp.suppr(file);
 
-        file = new File("..\\forallOPL");
+        file = new File("../forallOPL");
         temp.suppr(file);
 
         // If the Windows look and feel is unavailable, the exception is ignored and the default

@@ -28,9 +28,8 @@ public class Utile {
 
 
     public static String nomFichierAST(String dir) {
-        // Splits on one backslash; the regex needs the escaped form. For example "a\\b\\x.dat"
-        // gives "AST x.dat".
-        String str[] = dir.split("\\\\");
+        // Splits on either separator. For example "a\\b/x.dat" gives "AST x.dat".
+        String str[] = dir.split("[\\\\/]");
 
         if (str.length > 0) {
             String nomfichier = "AST " + str[str.length - 1];
@@ -43,7 +42,7 @@ public class Utile {
 
         // Returns the text after the last ".dat" match. split takes a regex, so "." matches any
         // character. For "d\\m.dat" this returns "m".
-        String str[] = dir.split("\\\\");
+        String str[] = dir.split("[\\\\/]");
         String temp = str[str.length - 1];
         String str2[] = temp.split(".dat");
         if (str2 != null && str2.length > 0) {
@@ -54,7 +53,7 @@ public class Utile {
     }
 
     public static String nomFichierMod(String mod) {
-        String str[] = mod.split("\\\\");
+        String str[] = mod.split("[\\\\/]");
         String temp = str[str.length - 1];
         if (temp != null) {
            return temp;

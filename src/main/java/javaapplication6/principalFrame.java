@@ -101,7 +101,7 @@ public class principalFrame extends javax.swing.JFrame {
 	 * One log file per run, named from the start time. Generate, Solve and correction each append
 	 * a section to it.
 	 */
-	private static String				logger						= "..\\LOG\\log_" + Tool.now() + ".txt";
+	private static String				logger						= "../LOG/log_" + Tool.now() + ".txt";
 	private static boolean				check;
 	/**
 	 * Numbers of P's channeling constraints. They are parsed from the connect field or computed by
@@ -1050,7 +1050,7 @@ public class principalFrame extends javax.swing.JFrame {
 	{
 		// Old constraint files go first, even when the dialog is cancelled, so none from a
 		// previous model sit beside the new ones.
-		new DeleteFile(new File("..\\CONSTR\\M"));
+		new DeleteFile(new File("../CONSTR/M"));
 		int result;
 		final javax.swing.JFileChooser jFileChooserTestModM = new javax.swing.JFileChooser();
 		jFileChooserTestModM.setFileSelectionMode(javax.swing.JFileChooser.FILES_AND_DIRECTORIES);
@@ -1060,7 +1060,7 @@ public class principalFrame extends javax.swing.JFrame {
 		if (dernierFichier.exists())
 			jFileChooserTestModM.setCurrentDirectory(dernierFichier);
 		else
-			jFileChooserTestModM.setCurrentDirectory(new File("..\\tool\\queens"));
+			jFileChooserTestModM.setCurrentDirectory(new File("../tool/queens"));
 		result = jFileChooserTestModM.showOpenDialog(null);
 		if (result == javax.swing.JFileChooser.APPROVE_OPTION)
 		{
@@ -1084,14 +1084,14 @@ public class principalFrame extends javax.swing.JFrame {
 				fIn.close();
 				jTextTestModM.setText(affichage);
 				// -----COVERAGE data M---- //
-				String ModM = "..\\TEMP\\" + Utile.nomFichierMod(dirTestModM);
+				String ModM = "../TEMP/" + Utile.nomFichierMod(dirTestModM);
 				Driver.cleanFile(dirTestModM, ModM);
 				String[] temp = { ModM };
 				try
 				{
 					// Coverage writes the labelled copy to this path. The path is read back below
 					// so the parse sees the labelled text; formatingM shows the same file.
-					Coverage.dirFileNameLabel = "..\\TEMP\\_" + Utile.nomFichierMod(dirTestModM);
+					Coverage.dirFileNameLabel = "../TEMP/_" + Utile.nomFichierMod(dirTestModM);
 					Coverage.main(temp, 0);
 				}
 				catch (IOException e)
@@ -1107,7 +1107,7 @@ public class principalFrame extends javax.swing.JFrame {
 				// localization build.
 				Tool.enumerateConstr(Driver.ArbreSynt[0], 1);
 				Tool.constrVar(Driver.ArbreSynt[0]);
-				Tool.CTfiles(Driver.ArbreSynt[0], "..\\CONSTR\\M\\", 1);
+				Tool.CTfiles(Driver.ArbreSynt[0], "../CONSTR/M/", 1);
 			}
 			catch (IOException e)
 			{
@@ -1199,7 +1199,7 @@ public class principalFrame extends javax.swing.JFrame {
 		if (dernierFichier.exists())
 			jFileChooserTestDat.setCurrentDirectory(dernierFichier);
 		else
-			jFileChooserTestDat.setCurrentDirectory(new File("..\\tool\\queens"));
+			jFileChooserTestDat.setCurrentDirectory(new File("../tool/queens"));
 		result = jFileChooserTestDat.showOpenDialog(null);
 		if (result == javax.swing.JFileChooser.APPROVE_OPTION)
 		{
@@ -1283,7 +1283,7 @@ public class principalFrame extends javax.swing.JFrame {
 	private void browsePMouseClicked(java.awt.event.MouseEvent evt)
 	{
 		int result;
-		new DeleteFile(new File("..\\CONSTR\\P"));
+		new DeleteFile(new File("../CONSTR/P"));
 		final javax.swing.JFileChooser jFileChooserTestModP = new javax.swing.JFileChooser();
 		jFileChooserTestModP.setFileSelectionMode(javax.swing.JFileChooser.FILES_AND_DIRECTORIES);
 		jFileChooserTestModP.setMultiSelectionEnabled(false);
@@ -1292,7 +1292,7 @@ public class principalFrame extends javax.swing.JFrame {
 		if (dernierFichier.exists())
 			jFileChooserTestModP.setCurrentDirectory(dernierFichier);
 		else
-			jFileChooserTestModP.setCurrentDirectory(new File("..\\tool\\queens"));
+			jFileChooserTestModP.setCurrentDirectory(new File("../tool/queens"));
 		result = jFileChooserTestModP.showOpenDialog(null);
 		if (result == javax.swing.JFileChooser.APPROVE_OPTION)
 		{
@@ -1319,12 +1319,12 @@ public class principalFrame extends javax.swing.JFrame {
 			fIn.close();
 			jTextTestModP.setText(affichage);
 			// ---COVERAGE data P---- //
-			String ModP = "..\\TEMP\\" + Utile.nomFichierMod(dirTestModP);
+			String ModP = "../TEMP/" + Utile.nomFichierMod(dirTestModP);
 			Driver.cleanFile(dirTestModP, ModP);
 			String[] temp = { ModP };
 			try
 			{
-				Coverage.dirFileNameLabel = "..\\TEMP\\_" + Utile.nomFichierMod(dirTestModP);
+				Coverage.dirFileNameLabel = "../TEMP/_" + Utile.nomFichierMod(dirTestModP);
 				Coverage.main(temp, 1);
 			}
 			catch (IOException e)
@@ -1338,7 +1338,7 @@ public class principalFrame extends javax.swing.JFrame {
 			VP = Tool.dvarSearch(Driver.ArbreSynt[1]);
 			Tool.enumerateConstr(Driver.ArbreSynt[1], 1);
 			Tool.constrVar(Driver.ArbreSynt[1]);
-			Tool.CTfiles(Driver.ArbreSynt[1], "..\\CONSTR\\P\\", 1);
+			Tool.CTfiles(Driver.ArbreSynt[1], "../CONSTR/P/", 1);
 		}
 		catch (IOException e)
 		{
@@ -1356,7 +1356,7 @@ public class principalFrame extends javax.swing.JFrame {
 		final javax.swing.DefaultListModel modelNonCouvertes = new javax.swing.DefaultListModel();
 		listeNonCouvertes = new ArrayList();
 		listeCouvertes = new ArrayList();
-		String ModP = "..\\TEMP\\" + Utile.nomFichierMod(dirTestModP);
+		String ModP = "../TEMP/" + Utile.nomFichierMod(dirTestModP);
 		Driver.cleanFile(dirTestModP, ModP);
 		String[] args = new String[1];
 		args[0] = ModP;
@@ -1422,8 +1422,8 @@ public class principalFrame extends javax.swing.JFrame {
 		// création des fichiers ct
 		final DeleteFile temp = new DeleteFile();
 		// ..\ct is emptied so only the constraint files written for this model are coloured.
-		temp.suppr(new File("..\\ct"));
-		final String dirFileElemCT = "..\\ct";
+		temp.suppr(new File("../ct"));
+		final String dirFileElemCT = "../ct";
 		File dossier;
 		// Old highlights are cleared before the new ones are painted.
 		jTextTestModP.eraseHighlight();
@@ -1436,7 +1436,7 @@ public class principalFrame extends javax.swing.JFrame {
 		}
 
 		// colorer les constraintes dans cputs
-		Utile.elemCT(Driver.ArbreSynt[1], dirFileElemCT + "\\", 1);
+		Utile.elemCT(Driver.ArbreSynt[1], dirFileElemCT + "/", 1);
 
 		dossier = new File(dirFileElemCT);
 		String directory = dirFileElemCT;
@@ -1484,7 +1484,7 @@ public class principalFrame extends javax.swing.JFrame {
 		if (dernierFichier.exists())
 			jFileChooserCoverageMod.setCurrentDirectory(dernierFichier);
 		else
-			jFileChooserCoverageMod.setCurrentDirectory(new File("..\\tool\\queens"));
+			jFileChooserCoverageMod.setCurrentDirectory(new File("../tool/queens"));
 		result = jFileChooserCoverageMod.showOpenDialog(null);
 		if (result == javax.swing.JFileChooser.APPROVE_OPTION)
 		{
@@ -1581,7 +1581,7 @@ public class principalFrame extends javax.swing.JFrame {
 	private void saveMMouseClicked(java.awt.event.MouseEvent evt)
 	{
 		// Stale constraint files are removed before CTfiles writes the new ones.
-		new DeleteFile(new File("..\\CONSTR\\M"));
+		new DeleteFile(new File("../CONSTR/M"));
 		final File remplacant = new File(dirTestModM);
 		remplacant.setWritable(true);
 		try
@@ -1596,7 +1596,7 @@ public class principalFrame extends javax.swing.JFrame {
 		{
 			e.printStackTrace();
 		}
-		String ModM = "..\\TEMP\\" + Utile.nomFichierMod(dirTestModM);
+		String ModM = "../TEMP/" + Utile.nomFichierMod(dirTestModM);
 		Driver.cleanFile(dirTestModM, ModM);
 		Driver.compt = 0;
 		d.parsing(ModM);
@@ -1605,7 +1605,7 @@ public class principalFrame extends javax.swing.JFrame {
 		Tool.constrVar(Driver.ArbreSynt[0]);
 		try
 		{
-			Tool.CTfiles(Driver.ArbreSynt[0], "..\\CONSTR\\M\\", 1);
+			Tool.CTfiles(Driver.ArbreSynt[0], "../CONSTR/M/", 1);
 		}
 		catch (final IOException e)
 		{
@@ -1620,7 +1620,7 @@ public class principalFrame extends javax.swing.JFrame {
 	{
 		// Highlights point into the text as it was before saving, so they are cleared first.
 		jTextTestModP.eraseHighlight();
-		new DeleteFile(new File("..\\CONSTR\\P"));
+		new DeleteFile(new File("../CONSTR/P"));
 		final File remplacant = new File(dirTestModP);
 		remplacant.setWritable(true);
 		try
@@ -1635,7 +1635,7 @@ public class principalFrame extends javax.swing.JFrame {
 		{
 			e.printStackTrace();
 		}
-		String ModP = "..\\TEMP\\" + Utile.nomFichierMod(dirTestModP);
+		String ModP = "../TEMP/" + Utile.nomFichierMod(dirTestModP);
 		Driver.cleanFile(dirTestModP, ModP);
 		Driver.compt = 1;
 		d.parsing(ModP);
@@ -1644,7 +1644,7 @@ public class principalFrame extends javax.swing.JFrame {
 		Tool.constrVar(Driver.ArbreSynt[1]);
 		try
 		{
-			Tool.CTfiles(Driver.ArbreSynt[1], "..\\CONSTR\\P\\", 1);
+			Tool.CTfiles(Driver.ArbreSynt[1], "../CONSTR/P/", 1);
 		}
 		catch (final IOException e)
 		{
@@ -1665,7 +1665,7 @@ public class principalFrame extends javax.swing.JFrame {
 	{
 		String ModP;
 		OPLsolve solveurP = new OPLsolve();
-		ModP = "..\\TEMP\\" + Utile.nomFichierMod(dirTestModP);
+		ModP = "../TEMP/" + Utile.nomFichierMod(dirTestModP);
 		File source = new File(dirTestModP);
 		File dest = new File(ModP);
 		// The solver runs on a plain copy of P under TEMP with the current data, and its output is
@@ -1799,7 +1799,7 @@ public class principalFrame extends javax.swing.JFrame {
 			nC.best = false;
 
 		// supprimer les fichiers dans oplTestFile
-				new DeleteFile(new File("..\\oplTestFile"));
+				new DeleteFile(new File("../oplTestFile"));
 				// ..\oplTestFile was emptied just above, so the listing below counts only this
 				// run's files.
 				ASTnode[] AST = new ASTnode[6];
@@ -1827,7 +1827,7 @@ public class principalFrame extends javax.swing.JFrame {
 							mutex = true;
 							// Builds _CPUT.mod from the printed oracle tree plus each channeling
 							// constraint file of P, closed by a brace, and parses it into slot 5.
-							Driver.dirFileName = "..\\TEMP\\_CPUT.mod";
+							Driver.dirFileName = "../TEMP/_CPUT.mod";
 							try
 							{
 								Driver.opl_Print("using CP;\n", Driver.dirFileName);
@@ -1839,7 +1839,7 @@ public class principalFrame extends javax.swing.JFrame {
 							}
 
 							for (int i = 0; i < connect_constr.length; i++)
-								NegatedConstr.appendFile("..\\CONSTR\\P\\ct" + connect_constr[i] + ".mod", Driver.dirFileName);
+								NegatedConstr.appendFile("../CONSTR/P/ct" + connect_constr[i] + ".mod", Driver.dirFileName);
 
 							try
 							{
@@ -1972,7 +1972,7 @@ public class principalFrame extends javax.swing.JFrame {
 		solveur.FILE = FILE;
 		OPLsolve.mutexEnd = false;
 		// resoudre le premier fichier
-		temp = "..\\oplTestFile";
+		temp = "../oplTestFile";
 		// Lancement de solve en local
 		temp = solveur.solve(temp, false);
 		final String resul = temp;
@@ -2014,10 +2014,10 @@ public class principalFrame extends javax.swing.JFrame {
 		OPLthread.solution = "  \"unknown\"";
 		FILE = solveur.FILE;
 		// affichage de la non conformité
-		File fileDat = new File(nC.dirName + "\\oplfile_" + FILE + ".mod");
-		String Mod = "..\\TEMP\\" + Utile.nomFichierMod(nC.dirName + "\\oplfile_" + FILE + ".mod");
+		File fileDat = new File(nC.dirName + "/oplfile_" + FILE + ".mod");
+		String Mod = "../TEMP/" + Utile.nomFichierMod(nC.dirName + "/oplfile_" + FILE + ".mod");
 		new DeleteFile(new File(Mod));
-		Driver.cleanFile(nC.dirName + "\\oplfile_" + FILE + ".mod", Mod);
+		Driver.cleanFile(nC.dirName + "/oplfile_" + FILE + ".mod", Mod);
 		Driver.compt = 5;
 		d.parsing(Mod);
 
@@ -2028,8 +2028,8 @@ public class principalFrame extends javax.swing.JFrame {
 		ASTconstr constr = block.constr.constr2;
 		// Driver.afficher prints into Driver.dirFileName, so that path is set first. temp.mod is
 		// deleted so only this constraint is read back below.
-		Driver.dirFileName = "..\\TEMP\\temp.mod";
-		fileDat = new File("..\\TEMP\\temp.mod");
+		Driver.dirFileName = "../TEMP/temp.mod";
+		fileDat = new File("../TEMP/temp.mod");
 		new DeleteFile(fileDat);
 		try
 		{
@@ -2102,7 +2102,7 @@ public class principalFrame extends javax.swing.JFrame {
 		else
 			file = FILE;
 		String ct = file;
-		file = nC.dirName + "\\oplfile_" + file + ".mod";
+		file = nC.dirName + "/oplfile_" + file + ".mod";
 
 		// Solved through the static call, so the output is read from OPLsolve.result.
 		OPLsolve.solve(file, dirTestDat, true);
@@ -2177,7 +2177,7 @@ public class principalFrame extends javax.swing.JFrame {
 
 	private void formatingMMouseClicked(java.awt.event.MouseEvent evt)
 	{
-		final File fileMod = new File("..\\TEMP\\_" + Utile.nomFichierMod(dirTestModM));
+		final File fileMod = new File("../TEMP/_" + Utile.nomFichierMod(dirTestModM));
 		try
 		{
 			final FileReader fIn = new FileReader(fileMod);
@@ -2199,7 +2199,7 @@ public class principalFrame extends javax.swing.JFrame {
 
 	private void formatingPMouseClicked(java.awt.event.MouseEvent evt)
 	{
-		final File fileMod = new File("..\\TEMP\\_" + Utile.nomFichierMod(dirTestModP));
+		final File fileMod = new File("../TEMP/_" + Utile.nomFichierMod(dirTestModP));
 		try
 		{
 			final FileReader fIn = new FileReader(fileMod);
@@ -2233,7 +2233,7 @@ public class principalFrame extends javax.swing.JFrame {
 		// Same steps as solvePMouseClicked, for the oracle model in slot 0.
 		String ModM;
 		OPLsolve solveurM = new OPLsolve();
-		ModM = "..\\TEMP\\" + Utile.nomFichierMod(dirTestModM);
+		ModM = "../TEMP/" + Utile.nomFichierMod(dirTestModM);
 		File source = new File(dirTestModM);
 		File dest = new File(ModM);
 		NegatedConstr.copyFile(source, dest);
@@ -2343,7 +2343,7 @@ public class principalFrame extends javax.swing.JFrame {
 			}
 			OPLsolve solveur = new OPLsolve(dirTestDat);
 			int compt = 0;
-			String dir = "..\\oplLocFile";
+			String dir = "../oplLocFile";
 			OPLsolve.mutexEnd = false;
 			// Each solve moves solveur.FILE on from the previous position. theEnd stops the loop
 			// and is cleared below so the next localization can loop again.
@@ -2361,21 +2361,21 @@ public class principalFrame extends javax.swing.JFrame {
 						Faulty_constraint.add(new Integer(solveur.FILE));
 					}
 			}
-			File P = new File("..\\CONSTR\\P\\");
+			File P = new File("../CONSTR/P/");
 			// listing des ct dans le repertoire 
 			File[] fl = P.listFiles();
 			OPLsolve.theEnd = false;
 			// P's suspects are painted unless suspects plus channeling constraints cover every
 			// constraint file.
-			if (Faulty_constraint.size() <= 0 || fl.length != Faulty_constraint.size() + connect_constr.length) Tool.paint("..\\CONSTR\\P", jTextTestModP, Faulty_constraint);
+			if (Faulty_constraint.size() <= 0 || fl.length != Faulty_constraint.size() + connect_constr.length) Tool.paint("../CONSTR/P", jTextTestModP, Faulty_constraint);
 		}
 		else
 		{
 			Faulty_constraint.add(new Integer(FILE));
-			Tool.paint("..\\CONSTR\\M", jTextTestModM, Faulty_constraint);
+			Tool.paint("../CONSTR/M", jTextTestModM, Faulty_constraint);
 		}
 		add.setText("Suspicious constraint: \n");
-		File P = new File("..\\CONSTR\\P\\");
+		File P = new File("../CONSTR/P/");
 		// listing des ct dans le repertoire 
 		File[] fl = P.listFiles();
 		// Suspects plus channeling constraints may account for every file in CONSTR\P. For
@@ -2425,8 +2425,8 @@ public class principalFrame extends javax.swing.JFrame {
 		boolean under_constrained = false;
 		solveur.FILE = FILE;
 		OPLsolve.mutexEnd = false;
-		temp = "..\\oplTestFile";
-		File P = new File("..\\CONSTR\\P\\");
+		temp = "../oplTestFile";
+		File P = new File("../CONSTR/P/");
 		// listing des ct dans le repertoire 
 		File[] Pconstr = P.listFiles();
 		if (Pconstr.length != Faulty_constraint.size() + connect_constr.length)
@@ -2434,7 +2434,7 @@ public class principalFrame extends javax.swing.JFrame {
 			for (int i = 0; i < Faulty_constraint.size(); i++)
 			{
 				// generer le fichier PwithoutCi.mod (Ci la contrainte suspecte)
-				String Pwithout = "..\\TEMP\\PwithoutC_" + Faulty_constraint.get(i) + ".mod";
+				String Pwithout = "../TEMP/PwithoutC_" + Faulty_constraint.get(i) + ".mod";
 				// PwithoutC_<n>.mod holds "using CP;", the declarations from the left side of P's
 				// pair, "subject to{", every constraint file of CONSTR\P except suspect n, and a
 				// closing brace.
@@ -2444,9 +2444,10 @@ public class principalFrame extends javax.swing.JFrame {
 				Driver.opl_Print("using CP;\n", Pwithout);
 				Driver.afficher(nodeP.left, 0);
 				Driver.opl_Print("\n subject to{ \n", Pwithout);
-				P = new File("..\\CONSTR\\P");
+				P = new File("../CONSTR/P");
 				// listing des ct dans le repertoire 
 				File[] files = P.listFiles();
+				java.util.Arrays.sort(files);
 				// files[j] is paired with constraint number j+1, so the listing of CONSTR\P has to
 				// come in constraint order. For example, suspect 3 leaves out files[2] and keeps
 				// every other file.
@@ -2477,7 +2478,7 @@ public class principalFrame extends javax.swing.JFrame {
 				// Numbering restarts at 1. Solving starts at file 0, and the directory is deleted
 				// afterwards so the next suspect's files do not mix with these.
 				nC.Nfiles = 1;
-				temp = "..\\oplCorrFile";
+				temp = "../oplCorrFile";
 
 				solveur.FILE = 0;
 				solveur.solve(temp, true);
@@ -2489,7 +2490,7 @@ public class principalFrame extends javax.swing.JFrame {
 		else
 		{
 			under_constrained = true;
-			temp = "..\\oplTestFile";
+			temp = "../oplTestFile";
 			solveur.solve(temp, true);
 		}
 
@@ -2547,18 +2548,18 @@ public class principalFrame extends javax.swing.JFrame {
 			ct = FILE.substring(0, FILE.length() - 5);
 		else
 			ct = FILE;
-		File fileDat = new File(nC.dirName + "\\oplfile_" + ct + ".mod");
-		String Mod = "..\\TEMP\\" + Utile.nomFichierMod(nC.dirName + "\\oplfile_" + ct + ".mod");
+		File fileDat = new File(nC.dirName + "/oplfile_" + ct + ".mod");
+		String Mod = "../TEMP/" + Utile.nomFichierMod(nC.dirName + "/oplfile_" + ct + ".mod");
 		new DeleteFile(new File(Mod));
-		Driver.cleanFile(nC.dirName + "\\oplfile_" + ct + ".mod", Mod);
+		Driver.cleanFile(nC.dirName + "/oplfile_" + ct + ".mod", Mod);
 		Driver.compt = 5;
 		d.parsing(Mod);
 
 		ASTpair node0 = (ASTpair) Driver.ArbreSynt[5];
 		ASTblock block = (ASTblock) node0.right;
 		ASTconstr constr = block.constr.constr2;
-		Driver.dirFileName = "..\\TEMP\\temp.mod";
-		fileDat = new File("..\\TEMP\\temp.mod");
+		Driver.dirFileName = "../TEMP/temp.mod";
+		fileDat = new File("../TEMP/temp.mod");
 		new DeleteFile(fileDat);
 		try
 		{
@@ -2951,11 +2952,10 @@ public class principalFrame extends javax.swing.JFrame {
 	}
 
 	/**
-	 * Returns the solver path as typed. It reads the static field, so a frame must have been built
-	 * first.
+	 * Returns the solver path as typed; without a window (the console driver) it is the bare oplrun.
 	 */
 	public static String getIlog()
 	{
-		return ilog.getText();
+		return ilog == null ? "oplrun" : ilog.getText();
 	}
 }

@@ -100,7 +100,7 @@ public class ASTforall extends ASTconstr implements Cloneable{
            int higher = 100000;
            int[][] mat = new int[0][];;
            int rand = (int)((Math.random()*((higher+1)-lower))+lower);
-           String dirFileName = "..\\forallOPL\\forall"+rand+".mod";
+           String dirFileName = "../forallOPL/forall"+rand+".mod";
            // Driver.dirFileName is set before printing so Driver.afficher writes into the same
            // file.
            Driver.dirFileName =dirFileName;
@@ -130,9 +130,9 @@ public class ASTforall extends ASTconstr implements Cloneable{
                      }
                   
              }
-            else if (((ASTexpr)loop_condition).rule ==13)
+            else if (((ASTexpr)loop_condition).rule ==13 && loop_condition.expr3.expr1!=null)
                { 
-                 Driver.afficher(loop_condition.expr3,0);
+                 Driver.afficher(loop_condition.expr3.expr1,0);
                  Driver.opl_Print(";\n",dirFileName);
                }
            Driver.opl_Print("}\n",dirFileName);

@@ -47,15 +47,15 @@ public class Coverage {
   static boolean dontPrint = false;
   public static int compt = 0;
   public String my_args = "";
-  public static String dirFileName = "..\\test.txt";
-  public static String dirFileName0 = "..\\coverage.mod";
-  public static String dirFileName1 = "..\\dvar.mod";
-  public static String dirFileName2 = "..\\constr.mod";
-  public static String dirFileName3 = "..\\execution.txt";
+  public static String dirFileName = "../test.txt";
+  public static String dirFileName0 = "../coverage.mod";
+  public static String dirFileName1 = "../dvar.mod";
+  public static String dirFileName2 = "../constr.mod";
+  public static String dirFileName3 = "../execution.txt";
 
-  public static String dirFileNameLabel = "..\\ASTlabeling\\label.mod";
-  public static String dirFileNameModele = "..\\modele.mod";
-  public static String dirFileNameSolutions = "..\\solutions.dat";
+  public static String dirFileNameLabel = "../ASTlabeling/label.mod";
+  public static String dirFileNameModele = "../modele.mod";
+  public static String dirFileNameSolutions = "../solutions.dat";
   public static int num;
   public static int nbContraintes = 0;
   public static int nbAllDiff = 0;

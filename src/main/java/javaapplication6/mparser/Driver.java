@@ -91,9 +91,8 @@ public class Driver {
 		compt++;
 		d.run();
 
-		// unsatest is read right after this call, so OPLsolve is expected to set it during
-		// construction.
-		new OPLsolve(problem);
+		// The solver tells whether the mutant, with the problem's data, has a solution.
+		unsatest = new OPLsolve(problem).unsatest("../tool/" + problem + "/Mutant" + number + ".mod", "../tool/" + problem + "/" + problem + ".dat");
 		if (unsatest) {
 			System.out.println("the CPUT have no solution!!");
 
@@ -338,7 +337,8 @@ public class Driver {
 
 		else if (ASTN instanceof ASTobjective) {
 			ASTobjective Nd = (ASTobjective) ASTN;
-			if (Nd.objective == 1) {
+			// The bounds (val 2) are the same for either objective.
+			if (Nd.objective == 1 || val == 2) {
 				// minimize
 
 				if (val != 2) {
@@ -350,9 +350,6 @@ public class Driver {
 
 					opl_Print("\nsubject to{\n ", dirFileName);
 
-					// The bounds are copied into the static lw and up fields. The maximize branch
-					// below reads those fields without reloading them, so it uses whatever the
-					// last minimize call, or the default 0, left there.
 					lw = NegatedConstr.lw;
 					up = NegatedConstr.up;
 					ASTnumber AL = new ASTnumber(lw);
@@ -372,30 +369,10 @@ public class Driver {
 				}
 			} else {
 				// maximize
-				if (val != 2) {
-					opl_Print("\nmaximize ", dirFileName);
+				opl_Print("\nmaximize ", dirFileName);
 
-					afficher(Nd.expression, val);
-					opl_Print(";\n\n", dirFileName);
-				} else {
-					opl_Print("\nsubject to{\n ", dirFileName);
-
-					ASTnumber AL = new ASTnumber(lw);
-					ASTnumber AU = new ASTnumber(up);
-					// These bounds are written in the opposite direction from the minimize branch:
-					// expression <= lw and expression >= up. Unlike that branch, each line ends
-					// without ";".
-					afficher(Nd.expression, val);
-					opl_Print(" <= ", dirFileName);
-
-					afficher(AL, val);
-					opl_Print(" \n ", dirFileName);
-					afficher(Nd.expression, val);
-					opl_Print(" >= ", dirFileName);
-
-					afficher(AU, val);
-					opl_Print(" \n ", dirFileName);
-				}
+				afficher(Nd.expression, val);
+				opl_Print(";\n\n", dirFileName);
 			}
 		} else if (ASTN instanceof ASTsetof) {
 
@@ -839,15 +816,14 @@ public class Driver {
 		 * model file
 		 */
 		if (compt == 0) {
-			// These relative paths use Windows separators and resolve against the working
-			// directory.
-			file = "..\\tool\\" + my_args + "\\M" + my_args + ".mod";
+			// These relative paths resolve against the working directory.
+			file = "../tool/" + my_args + "/M" + my_args + ".mod";
 		}
 		/**
 		 * mutant file
 		 */
 		if (compt == 1) {
-			file = "..\\tool\\" + my_args + "\\Mutant" + num + ".mod";
+			file = "../tool/" + my_args + "/Mutant" + num + ".mod";
 		}
 
 		/**
@@ -855,7 +831,7 @@ public class Driver {
 		 */
 		if (compt == 2) {
 
-			file = "..\\tool\\" + my_args + "\\" + my_args + ".dat";
+			file = "../tool/" + my_args + "/" + my_args + ".dat";
 		}
 
 		System.out.println("parsing [" + file + "]" + compt);
@@ -1154,7 +1130,7 @@ public class Driver {
 			if (constr.expr2 != null && constr.expr2.ident != null && constr.expr2.ident.toString().equals(label)) {
 
 				// print the found constraint file!
-				dirFileName = "..\\TEMP\\temp.mod";
+				dirFileName = "../TEMP/temp.mod";
 				File oFile = new File(dirFileName);
 				new DeleteFile(oFile);
 				try {
@@ -1178,7 +1154,7 @@ public class Driver {
 			// on it.
 			if (Nd.expr2 != null && Nd.expr2.ident.toString().equals(label)) {
 
-				dirFileName = "..\\TEMP\\temp.mod";
+				dirFileName = "../TEMP/temp.mod";
 				File oFile = new File(dirFileName);
 				new DeleteFile(oFile);
 

@@ -39,8 +39,8 @@ public class Localization {
             DeleteFile temp=new DeleteFile();
             // Clears the output folder first, so files from an earlier run with more constraints
             // do not remain.
-            temp.suppr(new File("..\\oplLocFile"));
-            String file="..\\oplLocFile\\oplfile_";
+            temp.suppr(new File("../oplLocFile"));
+            String file="../oplLocFile/oplfile_";
             ASTpair root=(ASTpair) AST[1];
             ASTblock block=(ASTblock)root.right;
             // Constraints are numbered 1..nbConstr, taken from the sharp of the second child of
@@ -67,7 +67,7 @@ public class Localization {
                 
                 if (cc.length!=0){
                 for(int j=0;j<cc.length;j++){
-                String ctName="..\\CONSTR\\P\\ct"+(cc[j])+".mod";
+                String ctName="../CONSTR/P/ct"+(cc[j])+".mod";
                 // Each listed constraint's ct<n>.mod file is appended to every model file, after
                 // the declarations and before the constraint block.
                 NegatedConstr.appendFile(ctName, Driver.dirFileName);

@@ -51,7 +51,7 @@ public class NegatedConstr {
     public ArrayList<Integer> ref;
     ASTnode[] tab;
     String fileName;
-    public String dirName = "..\\oplTestFile\\";
+    public String dirName = "../oplTestFile/";
     public File rootFile;
     public File oplFile;
     ASTnode[] AST;
@@ -61,7 +61,7 @@ public class NegatedConstr {
     public void oplFiles(ASTnode ArbreSynt[], String data) throws IOException {
 
         if (P == 6) {
-            dirName = "..\\oplCorrFile\\";
+            dirName = "../oplCorrFile/";
         }
         rootFile = new File(dirName + "root.txt");
         ref = new ArrayList<Integer>();
@@ -73,7 +73,7 @@ public class NegatedConstr {
 
         opl_Print("using CP;\n\n", dirName + "root.txt");
 
-        Driver.dirFileName = dirName + "\\root.txt";
+        Driver.dirFileName = dirName + "/root.txt";
 
         if (this.best) {
             if (P == 0 || P == 3) {
@@ -119,7 +119,7 @@ public class NegatedConstr {
 
             fileName = "oplfile_" + i + ".mod";
 
-            Driver.dirFileName = dirName + "\\" + fileName;
+            Driver.dirFileName = dirName + "/" + fileName;
 
             oplFile = new File(dirName + fileName);
 

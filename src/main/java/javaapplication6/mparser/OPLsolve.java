@@ -64,7 +64,7 @@ public class OPLsolve
         // The count of all entries in dir is used as the number of model files, so other files in
         // the folder raise the limit.
         while (FILE < fl.length)
-        {   mod=dir+"\\oplfile_"+(FILE+1)+".mod";
+        {   mod=dir+"/oplfile_"+(FILE+1)+".mod";
             OPLthread opl=new OPLthread(FILE+1,true);
             opl.run();
             result=opl.solution;
@@ -74,12 +74,12 @@ public class OPLsolve
             solve=opl.solve;
 
             if(mutexEnd && verrou)
-            {File fileDat = new File(dir+"\\oplfile_"+(FILE)+".mod");
-            String Mod = "..\\TEMP\\"+Utile.nomFichierMod(dir+"\\oplfile_"+(FILE)+".mod");
+            {File fileDat = new File(dir+"/oplfile_"+(FILE)+".mod");
+            String Mod = "../TEMP/"+Utile.nomFichierMod(dir+"/oplfile_"+(FILE)+".mod");
 
         new DeleteFile(new File(Mod));
         Driver d = new Driver();
-            Driver.cleanFile(dir+"\\oplfile_"+(FILE)+".mod", Mod);
+            Driver.cleanFile(dir+"/oplfile_"+(FILE)+".mod", Mod);
             // The parse slot is fixed at 5 so that ArbreSynt[5] can be read below.
             Driver.compt = 5;
         d.parsing(Mod);
@@ -91,8 +91,8 @@ public class OPLsolve
         // Reads block.constr.constr2, which assumes the parsed model is a pair whose right side is
         // a block.
         ASTconstr constr = block.constr.constr2;
-         Driver.dirFileName = "..\\TEMP\\temp.mod";
-        fileDat = new File("..\\TEMP\\temp.mod");
+         Driver.dirFileName = "../TEMP/temp.mod";
+        fileDat = new File("../TEMP/temp.mod");
         new DeleteFile(fileDat);
         try
                     {
@@ -163,8 +163,7 @@ public class OPLsolve
      try
      {r = Runtime.getRuntime();
        String file=problem;
-       // The model path is appended to cmd with no separator, so cmd must end with one.
-       p = r.exec(cmd+file+" "+dat);
+       p = r.exec(cmd+" "+file+" "+dat);
       }catch(Exception e){System.out.println("erreur d'execution sur "+cmd+e.toString());}
       
     	String s = null;

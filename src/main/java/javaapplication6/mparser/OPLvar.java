@@ -13,7 +13,7 @@ public class OPLvar {
      * Output is always appended, so the target file has to be deleted beforehand to get a fresh
      * declaration list.
      */
-    public String dirFileName ="..\\oplTestFile\\root.txt";
+    public String dirFileName ="../oplTestFile/root.txt";
 
     public OPLvar(ASTvar variable, String given_dir)throws IOException{
 

@@ -399,8 +399,8 @@ public class Tool {
 	 * their values come from V after dataTreat.
 	 */
 	public static boolean check(ASTnode node,String dfile,String[] Vext, String V)throws IOException{
-		String Pfile="..\\TEMP\\_P.mod";
-		String Dfile="..\\TEMP\\_D.dat";
+		String Pfile="../TEMP/_P.mod";
+		String Dfile="../TEMP/_D.dat";
 		new DeleteFile(new File(Pfile)); new DeleteFile(new File(Dfile));
 		Driver.dirFileName=Pfile;
 		Driver.opl_Print("using CP;\n",Pfile);
@@ -694,7 +694,7 @@ public class Tool {
 		for(int i=0;i<conflits.size();i++){
 			// Marks every place in the text area that matches the text of each conflicting
 			// constraint file ct<n>.mod.
-			txt=Utile.readFile(dirFile + "\\ct" + conflits.get(i) +".mod");
+			txt=Utile.readFile(dirFile + "/ct" + conflits.get(i) +".mod");
 			R.highlightEspaces(col,txt);
 		}
 	}
