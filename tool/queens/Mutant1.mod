@@ -8,10 +8,12 @@ dvar int queens[R] in R;
 
 subject to {
   allDifferent(all(i in 1..n)(queens[i]));
-  forall(i in 1..n, j in 1..n : i < j)
+  forall(i in 1..n, j in 1..n : i < j) {
     queens[i] + i != queens[j] + j;
-  forall(i in 1..n, j in 1..n : i < j)
+  }
+  forall(i in 1..n, j in 1..n : i < j) {
     queens[i] - i >= queens[j] - j;
+  }
   if (n > 10) {
     queens[1] != 1;
   }

@@ -1367,9 +1367,10 @@ public class principalFrame extends javax.swing.JFrame {
 		{
 			// Exécution de la commande oplrun
 			String ligne = "";
-			// Coverage in mode 1 writes the file named by dirFileName0. solve runs it with the
-			// current data and leaves the process in OPLsolve.p.
-			Coverage.main(args, 1);
+			// Coverage writes the file named by dirFileName0, with p_ct labels. It parses into the
+			// scratch slot 5, so that P's numbered tree stays in slot 1 for localization. solve
+			// runs it with the current data and leaves the process in OPLsolve.p.
+			Coverage.main(args, 5);
 			OPLsolve main = new OPLsolve();
 			main.solve(Coverage.dirFileName0, dirTestDat, false);
 			BufferedReader stdInput = new BufferedReader(new InputStreamReader(OPLsolve.p.getInputStream()));
@@ -1854,11 +1855,11 @@ public class principalFrame extends javax.swing.JFrame {
 							// analyse syntaxique
 							d.parsing(Driver.dirFileName);
 
-							for (int i = 0; i < AST.length - 2; i++)
+							for (int i = 0; i < AST.length; i++)
 								AST[i] = (ASTnode) Driver.ArbreSynt[i].clone();
 						}
 					}
-					// Slots 0 to 4 are cloned so oplFiles works on copies. AST[5] stays null.
+					// Slots 0 to 4 are cloned so oplFiles works on copies; AST[5] is the _CPUT above.
 					for (int i = 0; i < AST.length - 1; i++)
 						AST[i] = (ASTnode) Driver.ArbreSynt[i].clone();
 
@@ -2345,6 +2346,8 @@ public class principalFrame extends javax.swing.JFrame {
 			int compt = 0;
 			String dir = "../oplLocFile";
 			OPLsolve.mutexEnd = false;
+			// A seek that reached the last test file leaves theEnd set.
+			OPLsolve.theEnd = false;
 			// Each solve moves solveur.FILE on from the previous position. theEnd stops the loop
 			// and is cleared below so the next localization can loop again.
 			while (!OPLsolve.theEnd)

@@ -11,8 +11,7 @@ public class OPLthread extends Thread{
         int num;
         boolean solve=false;
         /**
-         * Static and reset only once an OBJECTIVE block is read, so a run that does not solve
-         * keeps the solution text from an earlier run.
+         * Static: the solution text of the last run read, "unknown" when it found none.
          */
         public static String solution="   \"unknown\"";
 
@@ -38,6 +37,7 @@ public class OPLthread extends Thread{
 
            // Without console mode the output is never read, so solve stays false.
            if(console){
+           solution="   \"unknown\"";
            BufferedReader stdInput = new BufferedReader(new InputStreamReader(OPLsolve.p.getInputStream()));
             String s ;
                 try{

@@ -1,0 +1,222 @@
+package javaapplication6;
+
+import static javaapplication6.Bench.QUEENS;
+import static javaapplication6.Bench.RUN;
+import static javaapplication6.Bench.click;
+import static javaapplication6.Bench.field;
+import static javaapplication6.Bench.frame;
+import static javaapplication6.Bench.read;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashSet;
+import java.util.Set;
+
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.ListModel;
+import javax.swing.SwingUtilities;
+import javax.swing.text.DefaultHighlighter;
+import javax.swing.text.Highlighter;
+
+import javaapplication6.ast.ASTforall;
+import javaapplication6.ast.ASTnode;
+import javaapplication6.ast.ASTpair;
+import javaapplication6.mparser.Driver;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInstance;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/** The jobs of the window, on the example files, in the order a user runs them. */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class WindowJobsTest {
+
+    @BeforeAll
+    void start() throws Exception {
+        Bench.prepare();
+        Files.write(RUN.resolve("TEMP/leftover.mod"), "x".getBytes());
+        Files.write(RUN.resolve("forallOPL/forall1.mod"), "x".getBytes());
+        Main.main(new String[0]);
+        SwingUtilities.invokeAndWait(() -> { });
+        click("ilogSolver", Bench.PROJECT.resolve("stubs/oplrun"));
+    }
+
+    @AfterAll
+    void close() throws Exception {
+        SwingUtilities.invokeAndWait(() -> frame().dispose());
+    }
+
+    private static String text(String component) {
+        Object c = field(frame(), component);
+        return c instanceof JTextField ? ((JTextField) c).getText() : ((JTextArea) c).getText();
+    }
+
+    private static String list(String component) {
+        ListModel<?> model = ((JList<?>) field(frame(), component)).getModel();
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < model.getSize(); i++) {
+            s.append(model.getElementAt(i)).append('|');
+        }
+        return s.toString();
+    }
+
+    private static Set<Color> colours(String editor) {
+        Set<Color> colours = new HashSet<>();
+        for (Highlighter.Highlight h : ((JTextArea) field(frame(), editor)).getHighlighter().getHighlights()) {
+            colours.add(((DefaultHighlighter.DefaultHighlightPainter) h.getPainter()).getColor());
+        }
+        return colours;
+    }
+
+    private static int count(ASTnode node, Class<?> kind) {
+        if (node instanceof ASTpair) {
+            return count(((ASTpair) node).left, kind) + count(((ASTpair) node).right, kind);
+        }
+        if (node instanceof javaapplication6.ast.ASTblock) {
+            return count(((javaapplication6.ast.ASTblock) node).constr, kind);
+        }
+        if (node instanceof javaapplication6.ast.ASTconstr) {
+            javaapplication6.ast.ASTconstr c = (javaapplication6.ast.ASTconstr) node;
+            int here = kind.isInstance(node) ? 1 : 0;
+            return here + count(c.constr1, kind) + count(c.constr2, kind);
+        }
+        return 0;
+    }
+
+    @Test
+    @Order(1)
+    void startOpensTheWindowAndEmptiesTheWorkFolders() {
+        assertTrue(frame().isShowing());
+        assertNotNull(((JLabel) field(frame(), "jLabel5")).getIcon());
+        assertFalse(Files.exists(RUN.resolve("TEMP/leftover.mod")));
+        assertFalse(Files.exists(RUN.resolve("forallOPL/forall1.mod")));
+        assertTrue(text("ilog").endsWith("stubs/oplrun"));
+    }
+
+    @Test
+    @Order(2)
+    void browseMShowsLabelsAndSplitsTheOracle() throws Exception {
+        click("browseM", QUEENS.resolve("Mqueens.mod"));
+        assertEquals(read(QUEENS.resolve("Mqueens.mod")), text("jTextTestModM"));
+        String labelled = read(RUN.resolve("TEMP/_Mqueens.mod"));
+        assertTrue(labelled.contains("//m_ct1") && labelled.contains("//m_ct4"), labelled);
+        assertTrue(read(RUN.resolve("CONSTR/M/ct1.mod")).startsWith("allDifferent("));
+        assertTrue(read(RUN.resolve("CONSTR/M/ct3.mod")).contains("queens[i]  - i != queens[j]  - j"));
+        assertTrue(Files.exists(RUN.resolve("CONSTR/M/ct4.mod")));
+        assertFalse(Files.exists(RUN.resolve("CONSTR/M/ct5.mod")));
+    }
+
+    @Test
+    @Order(3)
+    void browsePDoesTheSameForTheModelUnderTest() throws Exception {
+        click("browseP", QUEENS.resolve("Mutant1.mod"));
+        assertTrue(read(RUN.resolve("TEMP/_Mutant1.mod")).contains("//p_ct3"));
+        assertTrue(read(RUN.resolve("CONSTR/P/ct3.mod")).contains("queens[i]  - i >= queens[j]  - j"));
+        assertTrue(Driver.ArbreSynt[1] instanceof ASTpair);
+    }
+
+    @Test
+    @Order(4)
+    void browseDataUnrollsEveryForallOfBothModels() throws Exception {
+        click("browseD", QUEENS.resolve("queens.dat"));
+        assertEquals("n = 5;\n", text("jTextTestDat"));
+        for (int slot : new int[] {3, 4}) {
+            assertEquals(0, count(Driver.ArbreSynt[slot], ASTforall.class));
+            // alldiff, twice the 10 pairs i < j of 1..5 that the filter keeps, and the if
+            assertEquals(22, leaves(Driver.ArbreSynt[slot]));
+        }
+    }
+
+    private static int leaves(ASTnode node) {
+        if (node instanceof ASTpair) {
+            return leaves(((ASTpair) node).left) + leaves(((ASTpair) node).right);
+        }
+        if (node instanceof javaapplication6.ast.ASTblock) {
+            return leaves(((javaapplication6.ast.ASTblock) node).constr);
+        }
+        if (node instanceof javaapplication6.ast.ASTconstr) {
+            javaapplication6.ast.ASTconstr c = (javaapplication6.ast.ASTconstr) node;
+            if (c.rule == 0 || c.rule == 10 || node instanceof javaapplication6.ast.ASTifthen) {
+                return 1;
+            }
+            return leaves(c.constr1) + leaves(c.constr2);
+        }
+        return 0;
+    }
+
+    @Test
+    @Order(6)
+    void solveShowsTheValuesOfTheVariables() throws Exception {
+        click("solveM");
+        assertTrue(text("solM").contains("queens = [1 3 5 2 4]"), text("solM"));
+        click("solveP");
+        assertTrue(text("solP").contains("queens = ["), text("solP"));
+    }
+
+    @Test
+    @Order(7)
+    void coverageColoursCoveredAndUncoveredConstraints() throws Exception {
+        click("coverage");
+        Set<Color> colours = colours("jTextTestModP");
+        assertTrue(colours.contains(new Color(215, 246, 215)), colours.toString());
+        assertTrue(colours.contains(new Color(254, 183, 183)), colours.toString());
+    }
+
+    @Test
+    @Order(8)
+    void generateWritesOneTestFilePerNegatedOracleConstraint() throws Exception {
+        click("Generate");
+        assertEquals("2", text("numFile"));
+        assertEquals("1|2|", list("jListTestGenerate"));
+        assertTrue(read(RUN.resolve("oplTestFile/oplfile_2.mod")).contains("or(i in 1..n, j in 1..n : i < j)"));
+    }
+
+    @Test
+    @Order(9)
+    void seekFindsTheNonConformity() throws Exception {
+        click("Solve");
+        assertEquals("1    O|2    X|", list("jListTestGenerate"));
+        assertTrue(text("jTextTestResultat").contains("queens=["), text("jTextTestResultat"));
+        assertTrue(text("jTextArea1").contains("queens[i]  - i == queens[j]  - j"), text("jTextArea1"));
+    }
+
+    @Test
+    @Order(10)
+    void localizationNamesTheFaultyConstraint() throws Exception {
+        click("loc");
+        assertTrue(text("add").startsWith("Suspicious constraint: \np_ct3  \n\ntime: "), text("add"));
+        assertTrue(colours("jTextTestModP").contains(new Color(254, 183, 183)));
+    }
+
+    @Test
+    @Order(11)
+    void correctionProposesTheOracleConstraint() throws Exception {
+        click("correction");
+        assertTrue(text("AddedConstr").contains("queens[i]  - i == queens[j]  - j"), text("AddedConstr"));
+        assertTrue(text("AddedConstr").contains("RUNTIME = "));
+        String log = read(Files.list(RUN.resolve("LOG")).findFirst().get());
+        assertTrue(log.contains("[GEN_OPL_FILE]") && log.contains("[SEEK_NC]") && log.contains("[CORRECTION]"), log);
+    }
+
+    @Test
+    @Order(12)
+    void formatingShowsTheLabelledCopies() throws Exception {
+        click("formatingM");
+        assertTrue(text("jTextTestModM").contains("//m_ct2"));
+        click("formatingP");
+        assertTrue(text("jTextTestModP").contains("//p_ct2"));
+    }
+}
