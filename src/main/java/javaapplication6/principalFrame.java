@@ -2478,6 +2478,8 @@ public class principalFrame extends javax.swing.JFrame {
 				{
 				}
 				nC.P = saveP;
+				// oplFiles pointed dirName at ../oplCorrFile for P = 6; the list reads ../oplTestFile.
+				nC.dirName = "../oplTestFile/";
 				// Numbering restarts at 1. Solving starts at file 0, and the directory is deleted
 				// afterwards so the next suspect's files do not mix with these.
 				nC.Nfiles = 1;

@@ -219,4 +219,147 @@ class WindowJobsTest {
         click("formatingP");
         assertTrue(text("jTextTestModP").contains("//p_ct2"));
     }
+
+    private static void select(String list, int index) throws Exception {
+        SwingUtilities.invokeAndWait(() -> ((JList<?>) field(frame(), list)).setSelectedIndex(index));
+    }
+
+    private static void type(String component, String text) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            Object c = field(frame(), component);
+            if (c instanceof JTextField) {
+                ((JTextField) c).setText(text);
+            } else {
+                ((JTextArea) c).setText(text);
+            }
+        });
+    }
+
+    @Test
+    @Order(13)
+    void clickingATestFileShowsItsNegatedConstraint() throws Exception {
+        select("jListTestGenerate", 0);
+        click("jListTestGenerate");
+        assertTrue(text("jTextArea1").contains("ordered i1"), text("jTextArea1"));
+    }
+
+    @Test
+    @Order(14)
+    void solveSelectedItemMarksThatFileAlone() throws Exception {
+        select("jListTestGenerate", 0);
+        click("SolveOne");
+        assertEquals("1    O|2    X|", list("jListTestGenerate"));
+    }
+
+    @Test
+    @Order(15)
+    void saveDataWritesTheFileAndUnrollsAgain() throws Exception {
+        type("jTextTestDat", "n = 4;\n");
+        click("sauverModifTestDat");
+        assertEquals("n = 4;\n", read(QUEENS.resolve("queens.dat")));
+        assertEquals(14, leaves(Driver.ArbreSynt[3]));
+        type("jTextTestDat", "n = 5;\n");
+        click("sauverModifTestDat");
+    }
+
+    @Test
+    @Order(16)
+    void saveReportsASyntaxErrorAndTheWindowGoesOn() throws Exception {
+        type("jTextTestModM", "garbage (");
+        String out = Bench.console(() -> click("saveM"));
+        assertTrue(out.contains("../TEMP/Mqueens.mod:1:9: syntax error"), out);
+        assertEquals("garbage (", read(QUEENS.resolve("Mqueens.mod")));
+        type("jTextTestModM", read(Bench.PROJECT.resolve("tool/queens/Mqueens.mod")));
+        assertFalse(Bench.console(() -> click("saveM")).contains("syntax error"));
+        assertTrue(Files.exists(RUN.resolve("CONSTR/M/ct4.mod")));
+    }
+
+    @Test
+    @Order(17)
+    void solveShowsUnknownWhenTheModelHasNoSolution() throws Exception {
+        type("jTextTestDat", "n = 3;\n");
+        click("sauverModifTestDat");
+        click("solveM");
+        assertTrue(text("solM").contains("unknown"), text("solM"));
+        type("jTextTestDat", "n = 5;\n");
+        click("sauverModifTestDat");
+    }
+
+    @Test
+    @Order(18)
+    void unrollNegatesEachCopyAndASecondSeekGoesOn() throws Exception {
+        click("browseD", QUEENS.resolve("queens.dat"));
+        click("depliage");
+        click("Generate");
+        // alldiff and the 20 unrolled copies: the if is the same in P
+        assertEquals("21", text("numFile"));
+        assertFalse(read(RUN.resolve("oplTestFile/oplfile_2.mod")).contains("or(i in"));
+        click("Solve");
+        int first = list("jListTestGenerate").indexOf("X");
+        click("Solve");
+        assertTrue(list("jListTestGenerate").indexOf("X") > first, list("jListTestGenerate"));
+        click("depliage");
+    }
+
+    @Test
+    @Order(19)
+    void aSearchTypeWritesItsExecuteBlock() throws Exception {
+        click("restart");
+        click("Generate");
+        assertTrue(read(RUN.resolve("oplTestFile/oplfile_1.mod")).contains("cp.param.searchType = \"Restart\""));
+    }
+
+    @Test
+    @Order(20)
+    void allSolutionsAlsoNegatesTheConstraintsOfP() throws Exception {
+        click("all");
+        click("Generate");
+        assertEquals("1|2|3|4|", list("jListTestGenerate"));
+        click("Solve");
+        assertEquals("1    O|2    X|3|4|", list("jListTestGenerate"));
+        assertTrue(text("jTextArea1").contains("queens[i]  - i < queens[j]  - j"), text("jTextArea1"));
+    }
+
+    @Test
+    @Order(21)
+    void allSolutionsReportsAFalseAlarm() throws Exception {
+        click("browseP", QUEENS.resolve("Mutant2.mod"));
+        click("browseD", QUEENS.resolve("queens.dat"));
+        click("Generate");
+        click("Solve");
+        assertTrue(text("jTextTestResultat").contains("false alarms!!"), text("jTextTestResultat"));
+        assertTrue(text("jTextArea1").contains("extra != 1"), text("jTextArea1"));
+        click("one");
+    }
+
+    @Test
+    @Order(22)
+    void bestSolutionKeepsTheObjectiveWithinItsBounds() throws Exception {
+        click("browseM", QUEENS.resolve("MqueensMin.mod"));
+        click("browseP", QUEENS.resolve("MutantMin1.mod"));
+        click("browseD", QUEENS.resolve("queens.dat"));
+        click("best");
+        type("lw", "2");
+        type("up", "3");
+        click("Generate");
+        assertTrue(read(RUN.resolve("oplTestFile/oplfile_2.mod")).contains("queens[1]  >= 2; \n queens[1]  <= 3;"));
+        click("Solve");
+        assertTrue(text("jTextTestResultat").matches("(?s).*queens=\\[[23] .*"), text("jTextTestResultat"));
+        type("lw", "");
+        type("up", "");
+        click("Generate");
+        assertTrue(read(RUN.resolve("oplTestFile/oplfile_2.mod")).contains(">= -2147483647"));
+        click("best");
+    }
+
+    @Test
+    @Order(23)
+    void aCorrectModelGivesNoNonConformity() throws Exception {
+        click("browseM", QUEENS.resolve("Mqueens.mod"));
+        click("browseP", QUEENS.resolve("Mqueens.mod"));
+        click("browseD", QUEENS.resolve("queens.dat"));
+        click("Generate");
+        click("Solve");
+        assertTrue(text("jTextTestResultat").contains("unknown"), text("jTextTestResultat"));
+    }
 }
