@@ -27,17 +27,17 @@ import javax.swing.SwingUtilities;
  * The world the program expects (the tests run in target/run/app, see pom.xml), and a user at the
  * window: clicks on its components and answers its file dialogs.
  */
-final class Bench {
+public final class Bench {
 
-    static final Path PROJECT = Paths.get(System.getProperty("project.dir", "../../..")).toAbsolutePath();
-    static final Path RUN = Paths.get("..").toAbsolutePath().normalize();
-    static final Path QUEENS = RUN.resolve("tool/queens");
+    public static final Path PROJECT = Paths.get(System.getProperty("project.dir", "../../..")).toAbsolutePath();
+    public static final Path RUN = Paths.get("..").toAbsolutePath().normalize();
+    public static final Path QUEENS = RUN.resolve("tool/queens");
 
     private Bench() {
     }
 
     /** The folders the program writes into, and a fresh copy of the example files. */
-    static void prepare() throws IOException {
+    public static void prepare() throws IOException {
         for (String folder : new String[] {"TEMP", "CONSTR/M", "CONSTR/P", "ct", "oplTestFile", "oplLocFile",
             "oplCorrFile", "forallOPL", "LOG"}) {
             Files.createDirectories(RUN.resolve(folder));
@@ -55,7 +55,7 @@ final class Bench {
         }
     }
 
-    static String read(Path file) {
+    public static String read(Path file) {
         try {
             return new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
         } catch (IOException e) {
@@ -108,7 +108,7 @@ final class Bench {
     }
 
     /** What the program prints on the console while it runs the action. */
-    static String console(ThrowingRunnable action) throws Exception {
+    public static String console(ThrowingRunnable action) throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream copy = new ByteArrayOutputStream();
         System.setOut(new PrintStream(copy, true, "UTF-8"));
@@ -120,7 +120,7 @@ final class Bench {
         return copy.toString("UTF-8");
     }
 
-    interface ThrowingRunnable {
+    public interface ThrowingRunnable {
         void run() throws Exception;
     }
 

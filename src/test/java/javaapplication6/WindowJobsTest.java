@@ -205,7 +205,8 @@ class WindowJobsTest {
     @Order(11)
     void correctionProposesTheOracleConstraint() throws Exception {
         click("correction");
-        assertTrue(text("AddedConstr").contains("queens[i]  - i == queens[j]  - j"), text("AddedConstr"));
+        assertTrue(text("AddedConstr").contains(" and (i in 1..n, j in 1..n : i < j)\nqueens[i]  - i != queens[j]  - j;"),
+            text("AddedConstr"));
         assertTrue(text("AddedConstr").contains("RUNTIME = "));
         String log = read(Files.list(RUN.resolve("LOG")).findFirst().get());
         assertTrue(log.contains("[GEN_OPL_FILE]") && log.contains("[SEEK_NC]") && log.contains("[CORRECTION]"), log);

@@ -229,7 +229,8 @@ public class Driver {
 					afficher(Nd.left, 0);
 					opl_Print(")\n", dirFileName);
 
-					afficher(Nd.right, 0);
+					// Negating and(...) c or or(...) c negates c too; a sum's body stays.
+					afficher(Nd.right, Nd.op == 7 || Nd.op == 9 ? val : 0);
 
 				}
 			}
