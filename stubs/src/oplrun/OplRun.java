@@ -89,6 +89,7 @@ public class OplRun {
                 }
             }
         }
+        scripts.endLine();
         System.out.println("<<< done");
         System.out.flush();
     }

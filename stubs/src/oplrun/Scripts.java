@@ -34,6 +34,7 @@ public class Scripts {
     private final OplRun.Loaded loaded;
     private final Context context;
     private final ScriptableObject scope;
+    private boolean atLineStart = true;
 
     Scripts(OplRun.Loaded loaded) {
         this.loaded = loaded;
@@ -81,6 +82,17 @@ public class Scripts {
 
     public void print(String text) {
         System.out.print(text);
+        if (!text.isEmpty()) {
+            atLineStart = text.endsWith("\n");
+        }
+    }
+
+    /** Ends the line the scripts left open, so that the runner's next message has its own. */
+    void endLine() {
+        if (!atLineStart) {
+            System.out.println();
+            atLineStart = true;
+        }
     }
 
     public Run open(String model, String data) throws IOException {
