@@ -160,48 +160,47 @@ public class OplRun {
     /** The position of a whole word outside comments and strings, or -1. */
     private static int firstWord(String text, String word, int from) {
         for (int i = from; i < text.length(); i++) {
-            char c = text.charAt(i);
-            if (c == '"') {
-                i = text.indexOf('"', i + 1);
-                if (i < 0) {
-                    return -1;
-                }
-            } else if (text.startsWith("//", i)) {
-                i = text.indexOf('\n', i);
-                if (i < 0) {
-                    return -1;
-                }
-            } else if (text.startsWith("/*", i)) {
-                i = text.indexOf("*/", i);
-                if (i < 0) {
-                    return -1;
-                }
-            } else if (text.startsWith(word, i) && (i == 0 || !Character.isJavaIdentifierPart(text.charAt(i - 1)))
+            int end = skip(text, i);
+            if (end < 0) {
+                return -1;
+            }
+            if (end == i && text.startsWith(word, i) && (i == 0 || !Character.isJavaIdentifierPart(text.charAt(i - 1)))
                     && (i + word.length() == text.length() || !Character.isJavaIdentifierPart(text.charAt(i + word.length())))) {
                 return i;
             }
+            i = end;
         }
         return -1;
     }
 
     private static int matching(String text, int open) {
-        if (open < 0) {
-            return -1;
-        }
         int depth = 0;
-        for (int i = open; i < text.length(); i++) {
-            char c = text.charAt(i);
-            if (c == '"') {
-                i = text.indexOf('"', i + 1);
-                if (i < 0) {
-                    return -1;
-                }
-            } else if (c == '{') {
+        for (int i = Math.max(open, 0); open >= 0 && i < text.length(); i++) {
+            int end = skip(text, i);
+            if (end < 0) {
+                return -1;
+            }
+            if (end == i && text.charAt(i) == '{') {
                 depth++;
-            } else if (c == '}' && --depth == 0) {
+            } else if (end == i && text.charAt(i) == '}' && --depth == 0) {
                 return i;
             }
+            i = end;
         }
         return -1;
+    }
+
+    /** Where a string or comment that starts at i ends (i when none starts there, -1 when it never ends). */
+    private static int skip(String text, int i) {
+        if (text.charAt(i) == '"') {
+            return text.indexOf('"', i + 1);
+        }
+        if (text.startsWith("//", i)) {
+            return text.indexOf('\n', i);
+        }
+        if (text.startsWith("/*", i)) {
+            return text.indexOf("*/", i + 2);
+        }
+        return i;
     }
 }

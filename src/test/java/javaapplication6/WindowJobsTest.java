@@ -221,6 +221,12 @@ class WindowJobsTest {
         assertTrue(text("jTextTestModP").contains("//p_ct2"));
     }
 
+    private static void load(String m, String p) throws Exception {
+        click("browseM", QUEENS.resolve(m));
+        click("browseP", QUEENS.resolve(p));
+        click("browseD", QUEENS.resolve("queens.dat"));
+    }
+
     private static void select(String list, int index) throws Exception {
         SwingUtilities.invokeAndWait(() -> ((JList<?>) field(frame(), list)).setSelectedIndex(index));
     }
@@ -336,9 +342,7 @@ class WindowJobsTest {
     @Test
     @Order(22)
     void bestSolutionKeepsTheObjectiveWithinItsBounds() throws Exception {
-        click("browseM", QUEENS.resolve("MqueensMin.mod"));
-        click("browseP", QUEENS.resolve("MutantMin1.mod"));
-        click("browseD", QUEENS.resolve("queens.dat"));
+        load("MqueensMin.mod", "MutantMin1.mod");
         click("best");
         type("lw", "2");
         type("up", "3");
@@ -356,9 +360,7 @@ class WindowJobsTest {
     @Test
     @Order(23)
     void aCorrectModelGivesNoNonConformity() throws Exception {
-        click("browseM", QUEENS.resolve("Mqueens.mod"));
-        click("browseP", QUEENS.resolve("Mqueens.mod"));
-        click("browseD", QUEENS.resolve("queens.dat"));
+        load("Mqueens.mod", "Mqueens.mod");
         click("Generate");
         click("Solve");
         assertTrue(text("jTextTestResultat").contains("unknown"), text("jTextTestResultat"));

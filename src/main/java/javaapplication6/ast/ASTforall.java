@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
+import javaapplication6.mparser.DeleteFile;
 import javaapplication6.mparser.Driver;
 import javaapplication6.mparser.Interval;
 import javaapplication6.mparser.OPLsolve;
@@ -94,13 +95,14 @@ public class ASTforall extends ASTconstr implements Cloneable{
        */
      public int[][] filtrage(String[] varLoc,Interval interval) throws IOException
       {
-           // A random number from 1 to 100000 names the model file; two calls can draw the same
-           // number and share one file.
+           // A random number from 1 to 100000 names the model file; a file left by an earlier call
+           // that drew the same number is deleted first, since every print appends.
            int lower = 1;
            int higher = 100000;
            int[][] mat = new int[0][];;
            int rand = (int)((Math.random()*((higher+1)-lower))+lower);
            String dirFileName = "../forallOPL/forall"+rand+".mod";
+           new DeleteFile(new java.io.File(dirFileName));
            // Driver.dirFileName is set before printing so Driver.afficher writes into the same
            // file.
            Driver.dirFileName =dirFileName;
