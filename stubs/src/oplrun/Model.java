@@ -585,15 +585,11 @@ class Model {
             case 16: return compare(l, r) <= 0;
             case 12: return compare(l, r) > 0;
             case 13: return compare(l, r) >= 0;
-            case 17: return !members(r).contains(l);
-            case 19: { Set<Object> s = new LinkedHashSet<>(members(l)); s.addAll(members(r)); return s; }
-            case 18: { Set<Object> s = new LinkedHashSet<>(members(l)); s.retainAll(members(r)); return s; }
-            case 20: { Set<Object> s = new LinkedHashSet<>(members(l)); s.removeAll(members(r)); return s; }
             default: throw new OplException("Operator" + b.nodelabel + "is not handled");
         }
     }
 
-    /** sum, prod, min, max, and, or, union, inter over the bindings of a head. */
+    /** sum, prod, min, max, and, or over the bindings of a head. */
     private Object aggregate(ASTbinary b, Map<String, Object> env) {
         List<Map<String, Object>> bindings = bindings(b.left, env);
         switch (b.op) {
@@ -615,21 +611,6 @@ class Model {
                 }
                 return !or;
             }
-            case 18:
-            case 19: {
-                Set<Object> s = null;
-                for (Map<String, Object> binding : bindings) {
-                    List<Object> m = members(eval(b.right, binding));
-                    if (s == null) {
-                        s = new LinkedHashSet<>(m);
-                    } else if (b.op == 19) {
-                        s.addAll(m);
-                    } else {
-                        s.retainAll(m);
-                    }
-                }
-                return s == null ? new LinkedHashSet<>() : s;
-            }
             default: {
                 Object result = null;
                 for (Map<String, Object> binding : bindings) {
@@ -650,31 +631,11 @@ class Model {
     }
 
     private Object function(ASTfunction f, Map<String, Object> env) {
-        List<ASTexpr> args = arguments(f.expr);
-        String name = f.name.nodelabel;
-        switch (name) {
-            case "abs": {
-                Object v = eval(args.get(0), env);
-                return v instanceof Double ? (Object) Math.abs((Double) v) : (Object) Math.abs(toInt(v));
-            }
-            case "minl":
-            case "maxl": {
-                Object best = null;
-                for (ASTexpr a : args) {
-                    Object v = eval(a, env);
-                    if (best == null || (name.equals("minl") ? compare(v, best) < 0 : compare(v, best) > 0)) {
-                        best = v;
-                    }
-                }
-                return best;
-            }
-            case "card":
-                return members(eval(args.get(0), env)).size();
-            case "ftoi":
-                return (int) Math.round(toDouble(eval(args.get(0), env)));
-            default:
-                throw new OplException("Unknown function " + name);
+        if (!f.name.nodelabel.equals("abs")) {
+            throw new OplException("Unknown function " + f.name.nodelabel);
         }
+        Object v = value(eval(f.expr, env));
+        return v instanceof Number && !(v instanceof Integer) ? (Object) Math.abs(toDouble(v)) : (Object) Math.abs(toInt(v));
     }
 
     // ---- values ----

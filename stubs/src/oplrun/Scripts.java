@@ -155,16 +155,6 @@ public class Scripts {
             return NOT_FOUND;
         }
 
-        public Object get(String name, Scriptable start) {
-            if (name.equals("size")) {
-                return Model.members(value).size();
-            }
-            if (value instanceof Map && ((Map<?, ?>) value).containsKey(name)) {
-                return js(((Map<?, ?>) value).get(name));
-            }
-            return super.get(name, start);
-        }
-
         public Object getDefaultValue(Class<?> hint) {
             return Model.show(value);
         }
