@@ -1829,6 +1829,8 @@ public class principalFrame extends javax.swing.JFrame {
 							// Builds _CPUT.mod from the printed oracle tree plus each channeling
 							// constraint file of P, closed by a brace, and parses it into slot 5.
 							Driver.dirFileName = "../TEMP/_CPUT.mod";
+							// opl_Print appends: the _CPUT.mod of an earlier Generate goes first.
+							new DeleteFile(new File(Driver.dirFileName));
 							try
 							{
 								Driver.opl_Print("using CP;\n", Driver.dirFileName);

@@ -336,6 +336,14 @@ class WindowJobsTest {
         click("Solve");
         assertTrue(text("jTextTestResultat").contains("false alarms!!"), text("jTextTestResultat"));
         assertTrue(text("jTextArea1").contains("extra != 1"), text("jTextArea1"));
+        // P's constraint 4 (extra == 1) named as a channeling constraint joins M in _CPUT.mod
+        type("connect", "4");
+        click("Generate");
+        String cput = read(RUN.resolve("TEMP/_CPUT.mod"));
+        assertTrue(cput.contains("extra == 1;") && cput.indexOf("using CP;") == cput.lastIndexOf("using CP;"), cput);
+        click("Solve");
+        assertFalse(text("jTextTestResultat").contains("false alarms!!"), text("jTextTestResultat"));
+        type("connect", "");
         click("one");
     }
 
