@@ -2444,6 +2444,8 @@ public class principalFrame extends javax.swing.JFrame {
 				// pair, "subject to{", every constraint file of CONSTR\P except suspect n, and a
 				// closing brace.
 				File PwithoutCi = new File(Pwithout);
+				// opl_Print appends: the file of an earlier correction goes first.
+				new DeleteFile(PwithoutCi);
 				Driver.dirFileName = Pwithout;
 				ASTpair nodeP = (ASTpair) Driver.ArbreSynt[1];
 				Driver.opl_Print("using CP;\n", Pwithout);

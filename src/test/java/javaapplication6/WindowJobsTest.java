@@ -208,6 +208,9 @@ class WindowJobsTest {
         assertTrue(text("AddedConstr").contains(" and (i in 1..n, j in 1..n : i < j)\nqueens[i]  - i != queens[j]  - j;"),
             text("AddedConstr"));
         assertTrue(text("AddedConstr").contains("RUNTIME = "));
+        click("correction");
+        String without = read(RUN.resolve("TEMP/PwithoutC_3.mod"));
+        assertEquals(without.indexOf("using CP;"), without.lastIndexOf("using CP;"), without);
         String log = read(Files.list(RUN.resolve("LOG")).findFirst().get());
         assertTrue(log.contains("[GEN_OPL_FILE]") && log.contains("[SEEK_NC]") && log.contains("[CORRECTION]"), log);
     }
