@@ -43,7 +43,7 @@ public class Scripts {
         scope = context.initStandardObjects();
         ScriptableObject.putProperty(scope, "__opl", Context.javaToJS(this, scope));
         context.evaluateString(scope, PRELUDE, "prelude", 1, null);
-        expose(loaded.model, loaded.model.params, scope);
+        expose(loaded.model.params, scope);
     }
 
     void run(String script) {
@@ -57,13 +57,13 @@ public class Scripts {
 
     /** After a solve: the decision variables and expressions get their values. */
     void exposeSolution() {
-        expose(loaded.model, loaded.model.dvars, scope);
+        expose(loaded.model.dvars, scope);
         for (String name : loaded.model.dexprs.keySet()) {
             ScriptableObject.putProperty(scope, name, js(loaded.model.lookup(name, new java.util.HashMap<>())));
         }
     }
 
-    private static void expose(Model model, Map<String, Object> names, Scriptable target) {
+    private static void expose(Map<String, Object> names, Scriptable target) {
         for (Map.Entry<String, Object> e : names.entrySet()) {
             ScriptableObject.putProperty(target, e.getKey(), js(e.getValue()));
         }
@@ -130,8 +130,8 @@ public class Scripts {
                 return false;
             }
             search.restore(search.solutions().get(next++));
-            expose(model, model.params, oplModel);
-            expose(model, model.dvars, oplModel);
+            expose(model.params, oplModel);
+            expose(model.dvars, oplModel);
             return true;
         }
     }

@@ -6,6 +6,7 @@
 package oplrun;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 class Search {
@@ -50,7 +51,7 @@ class Search {
                 values[i] = model.vars.get(i).value;
             }
             if (model.objective != null) {
-                best = model.eval(model.objective.expression, new java.util.HashMap<>());
+                best = model.eval(model.objective.expression, new HashMap<>());
                 solutions.clear();
                 solutions.add(values);
                 return false;
@@ -81,7 +82,7 @@ class Search {
         }
         if (best != null) {
             try {
-                int order = Model.compare(model.eval(model.objective.expression, new java.util.HashMap<>()), best);
+                int order = Model.compare(model.eval(model.objective.expression, new HashMap<>()), best);
                 return model.objective.objective == 1 ? order < 0 : order > 0;
             } catch (Model.Unassigned u) {
                 return true;
