@@ -374,8 +374,8 @@ class Model {
                 return listed == c.nodelabel.equals("allowed");
             }
             case "inverse": {
-                Map<Object, Object> f = array(eval(args.get(0), env));
-                Map<Object, Object> g = array(eval(args.get(1), env));
+                Map<Object, Object> f = indexed(args.get(0), env);
+                Map<Object, Object> g = indexed(args.get(1), env);
                 for (Map.Entry<Object, Object> e : f.entrySet()) {
                     Object back = g.get(value(e.getValue()));
                     if (back == null || toInt(value(back)) != toInt(e.getKey())) {
@@ -385,9 +385,9 @@ class Model {
                 return true;
             }
             case "pack": {
-                Map<Object, Object> load = array(eval(args.get(0), env));
-                Map<Object, Object> where = array(eval(args.get(1), env));
-                Map<Object, Object> weight = array(eval(args.get(2), env));
+                Map<Object, Object> load = indexed(args.get(0), env);
+                Map<Object, Object> where = indexed(args.get(1), env);
+                Map<Object, Object> weight = indexed(args.get(2), env);
                 for (Map.Entry<Object, Object> bin : load.entrySet()) {
                     int sum = 0;
                     for (Map.Entry<Object, Object> item : where.entrySet()) {
@@ -536,14 +536,25 @@ class Model {
         return values;
     }
 
+    /** An array argument: an array named as it is, or all(i in R) a[i] as the cells a[i] by i. */
+    private Map<Object, Object> indexed(ASTexpr e, Map<String, Object> env) {
+        if (e.getClass() != ASTexpr.class || e.rule != 18 || !(e.expr1 instanceof ASTall)) {
+            return array(eval(e, env));
+        }
+        ASTall all = (ASTall) e.expr1;
+        Map<Object, Object> cells = new LinkedHashMap<>();
+        for (Map<String, Object> binding : bindings(all.expressions, env)) {
+            Object i = key(eval(e.expr2, binding));
+            cells.put(i, array(lookup(all.expr.ident.nodelabel, binding)).get(i));
+        }
+        return cells;
+    }
+
     /** a[i]; with all(i in R) a on the left, the list of a[i] for each i. */
     private Object index(ASTexpr e, Map<String, Object> env, boolean values) {
         if (e.expr1 instanceof ASTall) {
-            ASTall all = (ASTall) e.expr1;
             List<Object> cells = new ArrayList<>();
-            for (Map<String, Object> binding : bindings(all.expressions, env)) {
-                Object base = all.expr.rule == 4 ? lookup(all.expr.ident.nodelabel, binding) : eval(all.expr, binding);
-                Object cell = array(base).get(key(eval(e.expr2, binding)));
+            for (Object cell : indexed(e, env).values()) {
                 cells.add(values ? value(cell) : cell);
             }
             return cells;

@@ -76,7 +76,14 @@ public class OplRun {
             }
         }
         System.out.println("<<< generate");
-        Search search = new Search(loaded.model, 1);
+        Search search;
+        try {
+            search = new Search(loaded.model, 1);
+        } catch (Model.OplException e) {
+            System.out.println("### OPL exception: " + e.getMessage());
+            System.out.flush();
+            return;
+        }
         if (search.solutions().isEmpty()) {
             System.out.println("<<< no solution");
         } else {
