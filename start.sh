@@ -6,7 +6,7 @@
 set -e
 root=$(cd "$(dirname "$0")" && pwd)
 run="$root/target/run"
-if [ ! -f "$root/target/cptest.jar" ]; then
+if [ ! -f "$root/target/opl-model-test-bench.jar" ]; then
   (cd "$root" && mvn -B -q -DskipTests package)
 fi
 for folder in app TEMP CONSTR/M CONSTR/P ct oplTestFile oplLocFile oplCorrFile forallOPL LOG; do
@@ -21,4 +21,4 @@ if [ "$1" = "--console" ]; then
   main=javaapplication6.mparser.Driver
 fi
 cd "$run/app"
-exec java -cp "$root/target/cptest.jar" "$main"
+exec java -cp "$root/target/opl-model-test-bench.jar" "$main"
