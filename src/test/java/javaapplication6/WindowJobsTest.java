@@ -14,6 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -296,7 +297,7 @@ class WindowJobsTest {
     }
 
     @Test
-    @Order(18)
+    @Order(20)
     void unrollNegatesEachCopyAndASecondSeekGoesOn() throws Exception {
         click("browseD", QUEENS.resolve("queens.dat"));
         click("depliage");
@@ -312,7 +313,7 @@ class WindowJobsTest {
     }
 
     @Test
-    @Order(19)
+    @Order(21)
     void aSearchTypeWritesItsExecuteBlock() throws Exception {
         click("restart");
         click("Generate");
@@ -320,7 +321,7 @@ class WindowJobsTest {
     }
 
     @Test
-    @Order(20)
+    @Order(22)
     void allSolutionsAlsoNegatesTheConstraintsOfP() throws Exception {
         click("all");
         click("Generate");
@@ -331,7 +332,7 @@ class WindowJobsTest {
     }
 
     @Test
-    @Order(21)
+    @Order(23)
     void allSolutionsReportsAFalseAlarm() throws Exception {
         click("browseP", QUEENS.resolve("Mutant2.mod"));
         click("browseD", QUEENS.resolve("queens.dat"));
@@ -351,7 +352,7 @@ class WindowJobsTest {
     }
 
     @Test
-    @Order(22)
+    @Order(24)
     void bestSolutionKeepsTheObjectiveWithinItsBounds() throws Exception {
         load("MqueensMin.mod", "MutantMin1.mod");
         click("best");
@@ -369,11 +370,34 @@ class WindowJobsTest {
     }
 
     @Test
-    @Order(23)
+    @Order(25)
     void aCorrectModelGivesNoNonConformity() throws Exception {
         load("Mqueens.mod", "Mqueens.mod");
         click("Generate");
         click("Solve");
         assertTrue(text("jTextTestResultat").contains("unknown"), text("jTextTestResultat"));
+    }
+
+    /** The sum pair: P has every constraint of M but x[1] >= 1, which follows one that P also has. */
+    private static void loadSum() throws Exception {
+        Path sum = Files.createDirectories(RUN.resolve("tool/sum"));
+        for (String f : new String[] {"Msum2.mod", "Mutant3.mod", "sum.dat"}) {
+            Files.copy(Bench.PROJECT.resolve("src/test/resources/sum/" + f), sum.resolve(f), StandardCopyOption.REPLACE_EXISTING);
+        }
+        click("browseM", sum.resolve("Msum2.mod"));
+        click("browseP", sum.resolve("Mutant3.mod"));
+        click("browseD", sum.resolve("sum.dat"));
+    }
+
+    @Test
+    @Order(18)
+    void generateNegatesAConstraintThatFollowsOneThatPAlsoHas() throws Exception {
+        loadSum();
+        click("Generate");
+        assertEquals("1|", list("jListTestGenerate"));
+        click("Solve");
+        assertTrue(text("jTextTestResultat").contains("x=[0 2 2]"), text("jTextTestResultat"));
+        assertTrue(text("jTextArea1").contains("x[1]  < 1;"), text("jTextArea1"));
+        load("Mqueens.mod", "Mutant1.mod");
     }
 }

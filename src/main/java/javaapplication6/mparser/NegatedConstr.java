@@ -398,6 +398,7 @@ public class NegatedConstr {
 
                 if (exists.found == true) {
                     sharp += 1;
+                    return true;
                 } else {
 
                     // Global constraints get hand-written negations. For alldiff it prints an or
