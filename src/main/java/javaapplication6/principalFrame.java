@@ -2500,6 +2500,7 @@ public class principalFrame extends javax.swing.JFrame {
 		{
 			under_constrained = true;
 			temp = "../oplTestFile";
+			solveur.FILE = 0;
 			solveur.solve(temp, true);
 		}
 

@@ -398,6 +398,15 @@ class WindowJobsTest {
         click("Solve");
         assertTrue(text("jTextTestResultat").contains("x=[0 2 2]"), text("jTextTestResultat"));
         assertTrue(text("jTextArea1").contains("x[1]  < 1;"), text("jTextArea1"));
+    }
+
+    @Test
+    @Order(19)
+    void correctionOfAnUnderConstrainedModelProposesTheConstraintItLacks() throws Exception {
+        click("loc");
+        assertTrue(text("add").contains("under_constrained CPUT!!"), text("add"));
+        click("correction");
+        assertTrue(text("AddedConstr").contains("x[1]  >= 1;"), text("AddedConstr"));
         load("Mqueens.mod", "Mutant1.mod");
     }
 }
