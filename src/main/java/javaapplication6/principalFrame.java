@@ -356,7 +356,6 @@ public class principalFrame extends javax.swing.JFrame {
 		setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
 		setTitle("CPTEST");
 		setBackground(new java.awt.Color(255, 255, 255));
-		PanelOne.setPreferredSize(new java.awt.Dimension(952, 562));
 		jPanel9.setBorder(javax.swing.BorderFactory.createEtchedBorder());
 		jPanel17.setBorder(javax.swing.BorderFactory.createEtchedBorder());
 		one.setSelected(true);
@@ -815,7 +814,7 @@ public class principalFrame extends javax.swing.JFrame {
 						.addGroup(javax.swing.GroupLayout.Alignment.LEADING,
 							jPanelTestDatLayout.createSequentialGroup().addGap(28, 28, 28).addComponent(jLabel7, javax.swing.GroupLayout.PREFERRED_SIZE, 285, javax.swing.GroupLayout.PREFERRED_SIZE)
 						))
-				.addGroup(jPanelTestDatLayout.createSequentialGroup().addContainerGap().addComponent(jPanel5, javax.swing.GroupLayout.PREFERRED_SIZE, 317, javax.swing.GroupLayout.PREFERRED_SIZE))).addContainerGap()));
+				.addGroup(jPanelTestDatLayout.createSequentialGroup().addContainerGap().addComponent(jPanel5, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))).addContainerGap()));
 		jPanelTestDatLayout.setVerticalGroup(jPanelTestDatLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(jPanelTestDatLayout.createSequentialGroup().addContainerGap()
 			.addComponent(jLabel7, javax.swing.GroupLayout.PREFERRED_SIZE, 48, javax.swing.GroupLayout.PREFERRED_SIZE).addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
 			.addComponent(jScrollPane10, javax.swing.GroupLayout.PREFERRED_SIZE, 238, javax.swing.GroupLayout.PREFERRED_SIZE).addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
@@ -1000,7 +999,7 @@ public class principalFrame extends javax.swing.JFrame {
 		jPanelTestNon_CrefLayout.setHorizontalGroup(jPanelTestNon_CrefLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(jPanelTestNon_CrefLayout.createSequentialGroup().addContainerGap()
 			.addGroup(jPanelTestNon_CrefLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(numFile, javax.swing.GroupLayout.DEFAULT_SIZE, 74, Short.MAX_VALUE).addComponent(jScrollPane20, javax.swing.GroupLayout.PREFERRED_SIZE, 74, javax.swing.GroupLayout.PREFERRED_SIZE))
 			.addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-			.addGroup(jPanelTestNon_CrefLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(jTabbedPane1, 0, 0, Short.MAX_VALUE)
+			.addGroup(jPanelTestNon_CrefLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(jTabbedPane1, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 				.addGroup(javax.swing.GroupLayout.Alignment.TRAILING, jPanelTestNon_CrefLayout.createSequentialGroup().addGap(295, 295, 295).addComponent(jLabel16))
 				.addGroup(jPanelTestNon_CrefLayout.createSequentialGroup().addComponent(jScrollPane19, javax.swing.GroupLayout.PREFERRED_SIZE, 488, javax.swing.GroupLayout.PREFERRED_SIZE).addPreferredGap(
 					javax.swing.LayoutStyle.ComponentPlacement.RELATED, 17, Short.MAX_VALUE))).addContainerGap()));
@@ -1034,9 +1033,9 @@ public class principalFrame extends javax.swing.JFrame {
 				.addContainerGap()));
 		javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
 		getContentPane().setLayout(layout);
-		layout.setHorizontalGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addComponent(PanelOne, javax.swing.GroupLayout.PREFERRED_SIZE, 1369, javax.swing.GroupLayout.PREFERRED_SIZE)
+		layout.setHorizontalGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addComponent(PanelOne, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
 			.addContainerGap(-1, Short.MAX_VALUE)));
-		layout.setVerticalGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addComponent(PanelOne, javax.swing.GroupLayout.PREFERRED_SIZE, 850, javax.swing.GroupLayout.PREFERRED_SIZE)
+		layout.setVerticalGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addComponent(PanelOne, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
 			.addContainerGap(-1, Short.MAX_VALUE)));
 		pack();
 	}
