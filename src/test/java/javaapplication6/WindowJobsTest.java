@@ -14,7 +14,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -225,10 +224,10 @@ class WindowJobsTest {
         assertTrue(text("jTextTestModP").contains("//p_ct2"));
     }
 
-    private static void load(String m, String p) throws Exception {
-        click("browseM", QUEENS.resolve(m));
-        click("browseP", QUEENS.resolve(p));
-        click("browseD", QUEENS.resolve("queens.dat"));
+    private static void load(Path folder, String m, String p, String data) throws Exception {
+        click("browseM", folder.resolve(m));
+        click("browseP", folder.resolve(p));
+        click("browseD", folder.resolve(data));
     }
 
     private static void select(String list, int index) throws Exception {
@@ -354,7 +353,7 @@ class WindowJobsTest {
     @Test
     @Order(24)
     void bestSolutionKeepsTheObjectiveWithinItsBounds() throws Exception {
-        load("MqueensMin.mod", "MutantMin1.mod");
+        load(QUEENS, "MqueensMin.mod", "MutantMin1.mod", "queens.dat");
         click("best");
         type("lw", "2");
         type("up", "3");
@@ -372,27 +371,17 @@ class WindowJobsTest {
     @Test
     @Order(25)
     void aCorrectModelGivesNoNonConformity() throws Exception {
-        load("Mqueens.mod", "Mqueens.mod");
+        load(QUEENS, "Mqueens.mod", "Mqueens.mod", "queens.dat");
         click("Generate");
         click("Solve");
         assertTrue(text("jTextTestResultat").contains("unknown"), text("jTextTestResultat"));
     }
 
-    /** The sum pair: P has every constraint of M but x[1] >= 1, which follows one that P also has. */
-    private static void loadSum() throws Exception {
-        Path sum = Files.createDirectories(RUN.resolve("tool/sum"));
-        for (String f : new String[] {"Msum2.mod", "Mutant3.mod", "sum.dat"}) {
-            Files.copy(Bench.PROJECT.resolve("src/test/resources/sum/" + f), sum.resolve(f), StandardCopyOption.REPLACE_EXISTING);
-        }
-        click("browseM", sum.resolve("Msum2.mod"));
-        click("browseP", sum.resolve("Mutant3.mod"));
-        click("browseD", sum.resolve("sum.dat"));
-    }
-
     @Test
     @Order(18)
     void generateNegatesAConstraintThatFollowsOneThatPAlsoHas() throws Exception {
-        loadSum();
+        // P has every constraint of M but x[1] >= 1, which follows one that P also has.
+        load(Bench.PROJECT.resolve("src/test/resources/sum"), "Msum2.mod", "Mutant3.mod", "sum.dat");
         click("Generate");
         assertEquals("1|", list("jListTestGenerate"));
         click("Solve");
@@ -407,6 +396,6 @@ class WindowJobsTest {
         assertTrue(text("add").contains("under_constrained CPUT!!"), text("add"));
         click("correction");
         assertTrue(text("AddedConstr").contains("x[1]  >= 1;"), text("AddedConstr"));
-        load("Mqueens.mod", "Mutant1.mod");
+        load(QUEENS, "Mqueens.mod", "Mutant1.mod", "queens.dat");
     }
 }
