@@ -53,15 +53,15 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				this.op		= 1;
 				operand_type	= new ASTtype("int");
 				resulting_type	= new ASTtype("int");
-                                // NullPointerException from missing operand values is swallowed,
-                                // so nodevalue may stay unset.
+                                // A value is computed only when both operands hold one of the
+                                // type tested; otherwise nodevalue stays unset.
                                 try{
                       
-                                    if(nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
                                         this.nodevalue =
                                             ((Integer)e1.nodevalue).intValue()  +((Integer)e2.nodevalue).intValue();
                                     }
-                                    if(nodevalue instanceof java.lang.Float){
+                                    if(e1.nodevalue instanceof java.lang.Float && e2.nodevalue instanceof java.lang.Float){
                                         this.nodevalue =((Float)e1.nodevalue)  +((Float)e2.nodevalue);
                                     }
                                 }catch(NullPointerException nullException){ }
@@ -73,11 +73,11 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				operand_type	= new ASTtype("int");
 				resulting_type	= new ASTtype("int");
                                 try{
-                                    if(nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
                                         this.nodevalue =
                                             ((Integer)e1.nodevalue).intValue()  -((Integer)e2.nodevalue).intValue();
                                     }
-                                    if(nodevalue instanceof java.lang.Float){
+                                    if(e1.nodevalue instanceof java.lang.Float && e2.nodevalue instanceof java.lang.Float){
                                         this.nodevalue =((Float)e1.nodevalue)  -((Float)e2.nodevalue);
                                     }
                                 }catch(NullPointerException nullException){}
@@ -89,11 +89,11 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				operand_type	= new ASTtype("int");
 				resulting_type	= new ASTtype("int");
                                 try{
-                                    if(nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
                                         this.nodevalue =
                                             ((Integer)e1.nodevalue).intValue()  *((Integer)e2.nodevalue).intValue();
                                     }
-                                    if(nodevalue instanceof java.lang.Float){
+                                    if(e1.nodevalue instanceof java.lang.Float && e2.nodevalue instanceof java.lang.Float){
                                         this.nodevalue =((Float)e1.nodevalue)  *((Float)e2.nodevalue);
                                     }
                                 }catch(NullPointerException nullException){}
@@ -107,7 +107,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				resulting_type	= new ASTtype("float");
                                 try{
 
-                                    if(nodevalue instanceof java.lang.Float){
+                                    if(e1.nodevalue instanceof java.lang.Float && e2.nodevalue instanceof java.lang.Float){
                                             this.nodevalue =((Float)e1.nodevalue)  /((Float)e2.nodevalue);
                                     }
                                 }catch(NullPointerException nullException){}
@@ -120,14 +120,15 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 
 
                                 try{
-                                    if(nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
                                     this.nodevalue =                                        
-                                        ((Integer)e1.nodevalue==(Integer)e2.nodevalue?1:0);
+                                        (e1.nodevalue.equals(e2.nodevalue)?1:0);
                                     }
-                                       // This runs outside the instanceof test and compares the
-                                       // operand objects by reference.
+                                       // Float operands are compared by value as well.
+                                    if(e1.nodevalue instanceof java.lang.Float && e2.nodevalue instanceof java.lang.Float){
                                        this.nodevalue=
-                                        (e1.nodevalue==e2.nodevalue?1:0);
+                                        (e1.nodevalue.equals(e2.nodevalue)?1:0);
+                                    }
                                 }catch(NullPointerException nullException){}
 
                                 break;
@@ -137,7 +138,9 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				resulting_type	= new ASTtype("boolean");
                                 this.nodelabel	= " != ";
                                 try{
-                                this.nodevalue=(e1.nodevalue!=e2.nodevalue?1:0);
+                                if(e1.nodevalue != null && e2.nodevalue != null){
+                                this.nodevalue=(!e1.nodevalue.equals(e2.nodevalue)?1:0);
+                                }
                                 }catch(NullPointerException nullException){}
                                 
                                 break;
@@ -147,7 +150,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				resulting_type	= new ASTtype("boolean");
                                 this.nodelabel	= " < ";
                                 try{
-                                    if(nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
                                         this.nodevalue =                                        
                                             (((Integer)e1.nodevalue)<((Integer)e2.nodevalue)?1:0);
                                     }
@@ -160,7 +163,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				resulting_type	= new ASTtype("boolean");
                                 this.nodelabel	= " <= ";
                                 try{
-                                    if(nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
                                         this.nodevalue =
                                             (((Integer)e1.nodevalue)<=((Integer)e2.nodevalue)?1:0);
                                     }
@@ -173,7 +176,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				resulting_type	= new ASTtype("boolean");
                                 this.nodelabel	= " > ";
                                 try{
-                                    if(nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
                                     this.nodevalue =                              
                                         (((Integer)e1.nodevalue)>((Integer)e2.nodevalue)?1:0);
                                     }
@@ -187,7 +190,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				resulting_type	= new ASTtype("boolean");
                                 this.nodelabel	= " >= ";
                                 try{
-                                    if(nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
                                     this.nodevalue =                                            
                                             (((Integer)e1.nodevalue)>=((Integer)e2.nodevalue)?1:0);
                                     }
@@ -203,7 +206,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 // Boolean operands are held as 0 or 1. "and" multiplies them: 1*0
                                 // gives 0.
                                 try{
-                                    if(nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
                                     this.nodevalue =
                                             (((Integer)e1.nodevalue)*((Integer)e2.nodevalue));
                                     }
@@ -217,7 +220,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				resulting_type	= new ASTtype("boolean");
 
                                 try{
-                                    if(nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
                                     this.nodevalue =
                                             (((Integer)e1.nodevalue)*((Integer)e2.nodevalue));
                                     }
@@ -232,7 +235,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 // "or" yields 1 unless both operands sum to 0. For example 0+1
                                 // gives 1.
                                 try{
-                                    if(nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
                                     this.nodevalue =
                                         (((Integer)e1.nodevalue)+((Integer)e2.nodevalue)==0?0:1);
                                     }
@@ -245,7 +248,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				operand_type	= new ASTtype("boolean");
 				resulting_type	= new ASTtype("boolean");
                                 try{
-                                    if(nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
                                     this.nodevalue =
                                         (((Integer)e1.nodevalue)+((Integer)e2.nodevalue)==0?0:1);
                                     }
@@ -258,7 +261,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 // Implication yields 0 only when the left is 1 and the right is 0.
                                 // It sets no operand or result type.
                                 try{
-                                    if(nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
                                     this.nodevalue =
                                         (((Integer)e1.nodevalue)==1 && ((Integer)e2.nodevalue)==0?0:1);
                                     }
@@ -271,12 +274,12 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				resulting_type	= new ASTtype("int");
 				this.nodelabel	= " mod ";
                                 try{
-                                if(nodevalue instanceof java.lang.Integer){
+                                if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
                                     this.nodevalue =
                                             (((Integer)e1.nodevalue)%((Integer)e2.nodevalue));
                                     }
                                     
-                                    if(nodevalue instanceof java.lang.Float){
+                                    if(e1.nodevalue instanceof java.lang.Float && e2.nodevalue instanceof java.lang.Float){
                                     this.nodevalue =
                                             (((Float)e1.nodevalue)%((Float)e2.nodevalue));
                                     }
@@ -289,7 +292,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				operand_type	= new ASTtype("int");
 				resulting_type	= new ASTtype("int");
                                 try{
-                                    if(nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
                                     this.nodevalue =
                                             (((Integer)e1.nodevalue)/((Integer)e2.nodevalue));
                                 }
@@ -307,7 +310,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				this.nodelabel	= " ^ ";
                                 
                                 try{
-                                    if(nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
                                     // In Java, ^ is bitwise XOR on ints, not a power.
                                     this.nodevalue =                                            
                                             (((Integer)e1.nodevalue)^((Integer)e2.nodevalue));
@@ -377,7 +380,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				this.op	=	7;
 				this.nodelabel	= " and ";
 				try{
-                                    if(nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
                                     this.nodevalue =
                                             (((Integer)e1.nodevalue)*((Integer)e2.nodevalue));
                                     }
@@ -389,7 +392,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				this.nodelabel	= " or ";
 				try{
 
-                                    if(nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
                                     this.nodevalue =
                                         (((Integer)e1.nodevalue)+((Integer)e2.nodevalue)==0?0:1);
                                     }
@@ -418,9 +421,8 @@ public class ASTbinary extends ASTexpr implements Cloneable
 	 * is printed
 	 */
 	public String toString() {
-		 // Throws NullPointerException when no value was set, which is the case for set and
-		 // aggregate operators.
-		 return this.nodevalue.toString();
+		 // A node with no value, such as a set or aggregate operator, prints its label.
+		 return this.nodevalue == null ? this.nodelabel : this.nodevalue.toString();
 	}
 
 

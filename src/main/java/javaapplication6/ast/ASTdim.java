@@ -22,6 +22,8 @@ public class ASTdim extends ASTnode implements Cloneable{
       public ASTdim(ASTdim given_dim1, ASTdim given_dim2){
            expr = given_dim1.expr;
            expr2= given_dim2.expr;
+           nodeV1 = given_dim1.nodeV1;
+           nodeV2 = given_dim2.nodeV1;
            nodelabel ="twodim";
       }
       public ASTdim(){

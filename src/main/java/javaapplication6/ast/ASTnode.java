@@ -11,12 +11,11 @@ public abstract class ASTnode implements Cloneable{
     return null;
    }
     /**
-     * Compares labels with ==, so only identical String references match, not equal text; a null
-     * argument throws NullPointerException.
+     * Compares the label texts; a null argument throws NullPointerException.
      */
     public boolean equals(ASTnode given_node)
    {
-      if(given_node.nodelabel == this.nodelabel)
+      if(given_node.nodelabel.equals(this.nodelabel))
              return true;
        else
               return false;

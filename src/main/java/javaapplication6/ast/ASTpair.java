@@ -36,9 +36,8 @@ public class ASTpair extends ASTnode implements Cloneable {
         
         public boolean equals(ASTnode n) {
             
-            // Labels are compared by reference, so two pairs match only when they share the same
-            // label string instance.
-            if (this.nodelabel==n.nodelabel) {
+            // Labels are compared by text.
+            if (this.nodelabel.equals(n.nodelabel)) {
                  {
 		// The node is cast to ASTpair, so any node that carries the "pair" label must be an
 		// ASTpair.

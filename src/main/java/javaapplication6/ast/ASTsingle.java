@@ -5,7 +5,6 @@ import javaapplication6.mparser.SrcLoc;
 /** An AST node wrapping a single child node. 
  */
 public class ASTsingle extends ASTnode implements Cloneable {
-    public SrcLoc source_location;
 	public ASTnode singleNode;
 
 	public ASTsingle(ASTnode n) {
@@ -32,9 +31,9 @@ public class ASTsingle extends ASTnode implements Cloneable {
         }
         public boolean equals(ASTnode n) {
             
-            // Labels are compared by reference; a matching label is assumed to mean the node is an
+            // Labels are compared by text; a matching label is assumed to mean the node is an
             // ASTsingle.
-            if (this.nodelabel==n.nodelabel)           
+            if (this.nodelabel.equals(n.nodelabel))           
                 return  this.singleNode.equals(((ASTsingle)n).singleNode);
             else
                 return false;
