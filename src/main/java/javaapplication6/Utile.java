@@ -15,7 +15,7 @@ import javaapplication6.ast.ASTnode;
 import javaapplication6.ast.ASTpair;
 import javaapplication6.mparser.Driver;
 
-import javax.swing.AbstractButton;
+import javax.swing.JList;
 import javax.swing.ListModel;
 
 public class Utile {
@@ -40,11 +40,10 @@ public class Utile {
 
     public static String nomFichierDat(String dir) {
 
-        // Returns the text after the last ".dat" match. split takes a regex, so "." matches any
-        // character. For "d\\m.dat" this returns "m".
+        // Returns the file name without its ".dat" extension. For "d\\m.dat" this returns "m".
         String str[] = dir.split("[\\\\/]");
         String temp = str[str.length - 1];
-        String str2[] = temp.split(".dat");
+        String str2[] = temp.split("\\.dat$");
         if (str2 != null && str2.length > 0) {
            String nomfichier = str2[str2.length - 1];
            return nomfichier;
@@ -165,11 +164,10 @@ public class Utile {
     }
 
 
-    public static boolean contientJList(AbstractButton listCouvertes ,String elem){
+    public static boolean contientJList(JList listCouvertes ,String elem){
 
-        // The button model is cast to ListModel and throws ClassCastException if it is not one.
         // The loop stops at the first element equal to elem.
-        ListModel list = (ListModel) listCouvertes.getModel() ;
+        ListModel list = listCouvertes.getModel() ;
         boolean contient = false;
         int i=0;
         while(i<list.getSize() && contient==false ){

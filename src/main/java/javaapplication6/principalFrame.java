@@ -1047,9 +1047,6 @@ public class principalFrame extends javax.swing.JFrame {
 	 */
 	private void browseMMouseClicked(java.awt.event.MouseEvent evt)
 	{
-		// Old constraint files go first, even when the dialog is cancelled, so none from a
-		// previous model sit beside the new ones.
-		new DeleteFile(new File("../CONSTR/M"));
 		int result;
 		final javax.swing.JFileChooser jFileChooserTestModM = new javax.swing.JFileChooser();
 		jFileChooserTestModM.setFileSelectionMode(javax.swing.JFileChooser.FILES_AND_DIRECTORIES);
@@ -1063,6 +1060,9 @@ public class principalFrame extends javax.swing.JFrame {
 		result = jFileChooserTestModM.showOpenDialog(null);
 		if (result == javax.swing.JFileChooser.APPROVE_OPTION)
 		{
+			// Old constraint files go first, so none from a previous model sit beside the new
+			// ones; a cancelled dialog keeps the loaded model's files.
+			new DeleteFile(new File("../CONSTR/M"));
 			dirTestModM = jFileChooserTestModM.getSelectedFile().getAbsolutePath();
 			final DefaultListModel nomsFichiers = new DefaultListModel();
 			jListModM.setModel(nomsFichiers);
@@ -1095,6 +1095,9 @@ public class principalFrame extends javax.swing.JFrame {
 				}
 				catch (IOException e)
 				{
+					// No labelled copy: a missing or stale one is not parsed in its place.
+					System.out.println("error : " + e.getMessage());
+					return;
 				}
 				ModM = Coverage.dirFileNameLabel;
 				Driver.compt = 0;
@@ -1328,6 +1331,8 @@ public class principalFrame extends javax.swing.JFrame {
 			}
 			catch (IOException e)
 			{
+				System.out.println("error : " + e.getMessage());
+				return;
 			}
 			ModP = Coverage.dirFileNameLabel;
 			// Slot 1 holds the model under test.
@@ -1411,6 +1416,7 @@ public class principalFrame extends javax.swing.JFrame {
 					}
 				}
 			}
+			stdInput.close();
 
 		}
 		catch (IOException e)
@@ -1726,13 +1732,13 @@ public class principalFrame extends javax.swing.JFrame {
 
 	/**
 	 * A switch fires both radio listeners, one for the button turned off and one for the button
-	 * turned on, so ALL_SOLUTION ends the same either way. Both set M back to 0, even when unroll
-	 * is checked.
+	 * turned on, so ALL_SOLUTION ends the same either way. Both set M back to the code of the
+	 * unroll option: 3 when it is checked, 0 when it is not.
 	 */
 	private void oneItemStateChanged(java.awt.event.ItemEvent evt)
 	{
 		nC.ALL_SOLUTION = !one.isSelected();
-		nC.M = 0;
+		nC.M = depliage.isSelected() ? 3 : 0;
 		nC.P = 1;
 
 		options();
@@ -1742,7 +1748,7 @@ public class principalFrame extends javax.swing.JFrame {
 	private void allItemStateChanged(java.awt.event.ItemEvent evt)
 	{
 		nC.ALL_SOLUTION = all.isSelected();
-		nC.M = 0;
+		nC.M = depliage.isSelected() ? 3 : 0;
 		nC.P = 1;
 		options();
 	}
@@ -1780,6 +1786,9 @@ public class principalFrame extends javax.swing.JFrame {
 		log += "\t\tUnfold/fold: " + depliage.isSelected() + "\n\n\n";
 
 		FILE = 0;
+		// Only an all-solution generation has a first batch; a boundary left by an earlier one
+		// does not hold for this one.
+		MetnonC = 0;
 		if (best.isSelected())
 		{
 			// Empty bounds mean unbounded: lw becomes -2147483647, one above Integer.MIN_VALUE,
@@ -1890,6 +1899,7 @@ public class principalFrame extends javax.swing.JFrame {
 					}
 					catch (final IOException e)
 					{
+						log += "\tError: " + e + "\n";
 					}
 
 					nC.M = sauveM;
@@ -1901,6 +1911,7 @@ public class principalFrame extends javax.swing.JFrame {
 					}
 					catch (final IOException e)
 					{
+						log += "\tError: " + e + "\n";
 					}
 				}
 				else
@@ -1917,6 +1928,7 @@ public class principalFrame extends javax.swing.JFrame {
 					}
 					catch (final IOException e)
 					{
+						log += "\tError: " + e + "\n";
 					}
 				}
 
@@ -2109,7 +2121,8 @@ public class principalFrame extends javax.swing.JFrame {
 		// Solved through the static call, so the output is read from OPLsolve.result.
 		OPLsolve.solve(file, dirTestDat, true);
 		temp = OPLsolve.result;
-		if (nC.ALL_SOLUTION && solveur.FILE < File_all)
+		// The selected file's number tells whether it lies in the first batch.
+		if (nC.ALL_SOLUTION && Integer.parseInt(ct) < File_all)
 		{
 			try
 			{
@@ -2453,7 +2466,7 @@ public class principalFrame extends javax.swing.JFrame {
 				P = new File("../CONSTR/P");
 				// listing des ct dans le repertoire 
 				File[] files = P.listFiles();
-				java.util.Arrays.sort(files);
+				java.util.Arrays.sort(files, java.util.Comparator.comparingInt(f -> Integer.parseInt(f.getName().replaceAll("\\D", ""))));
 				// files[j] is paired with constraint number j+1, so the listing of CONSTR\P has to
 				// come in constraint order. For example, suspect 3 leaves out files[2] and keeps
 				// every other file.
