@@ -97,8 +97,11 @@ public class Coverage {
     // Driver.compt is set before run() so that the parser can read this index; the tree is then
     // taken from Driver.ArbreSynt[num], not from this class's own ArbreSynt.
     Driver.compt = num;
+    // The slot is emptied first, so a model that cannot be read is not taken for the last one.
+    Driver.ArbreSynt[num] = null;
     prog.run();
-    
+    if (Driver.ArbreSynt[num] == null)
+      throw new IOException("no model read from " + args[0]);
 
     ASTnode ArbreMod = Driver.ArbreSynt[num];
     nbContraintes = nombreCT(ArbreMod);
@@ -109,7 +112,7 @@ public class Coverage {
     System.out.println("NOMBRE ALLDIFF     -------------------   = "+nbAllMinDistance);
     // From here nbAllDiff holds the alldiff and allmindistance counts together. For example, with
     // 3 plain constraints, 1 alldiff and 2 allmindistance, nbAllDiff becomes 3 and nbConstr below
-    // becomes 3 + 2 + 3 = 8.
+    // becomes 3 + 3 = 6.
     nbAllDiff = nbAllDiff+nbAllMinDistance;
   
     /**appel du labelling*/
@@ -128,7 +131,7 @@ public class Coverage {
       // nbConstr sets the upper bound of the _tab declaration and of both loops in the execute
       // block. Every tabConstr call made by afficher uses the next tempCT value as its index, so
       // the number of those calls must stay within nbConstr.
-      int nbConstr = nbAllDiff + nbAllMinDistance + nbContraintes;
+      int nbConstr = nbAllDiff + nbContraintes;
 
     afficherUsingCP(dirFileName0);
     // The declaration is only written when there is at least one constraint. With nbConstr = 4 it
@@ -241,7 +244,7 @@ public class Coverage {
       if(ArbreMod.constr2 != null)
         return nombreCT(ArbreMod.constr1)+nombreCT(ArbreMod.constr2);
       else if(ArbreMod.label != null)
-        nombreCT(ArbreMod.constr1);
+        return nombreCT(ArbreMod.constr1);
       else {
         if(ArbreMod.nodelabel.equals("alldiff") && ((ASTexpr)ArbreMod.expr).rule==4)
             return 1;
@@ -299,7 +302,7 @@ public class Coverage {
       if(ArbreMod.constr2 != null)
         return nombreAllDiff(ArbreMod.constr1)+nombreAllDiff(ArbreMod.constr2);
       else if(ArbreMod.label != null)
-        nombreAllDiff(ArbreMod.constr1);
+        return nombreAllDiff(ArbreMod.constr1);
       else {
         if(ArbreMod.nodelabel.equals("alldiff") && ((ASTexpr)ArbreMod.expr).rule!=4)
             return 1;
@@ -344,7 +347,7 @@ public class Coverage {
       if(ArbreMod.constr2 != null)
         return nombreAllMinDistance(ArbreMod.constr1)+nombreAllMinDistance(ArbreMod.constr2);
       else if(ArbreMod.label != null)
-        nombreAllMinDistance(ArbreMod.constr1);
+        return nombreAllMinDistance(ArbreMod.constr1);
       else {
             if(ArbreMod.nodelabel.equals("allmindistance") && ArbreMod.rule!=4)
             return 1;
@@ -792,8 +795,7 @@ public class Coverage {
  
   /**
    * Parses the file named in my_args. The parser is expected to leave its tree in
-   * Driver.ArbreSynt. Parse errors are only printed and never thrown, so main goes on even after a
-   * failed parse.
+   * Driver.ArbreSynt. Parse errors are only printed and never thrown; main then finds no tree.
    */
   public void run() {
     // open the file
@@ -829,16 +831,17 @@ public class Coverage {
       } catch (Exception ex){
             System.out.println("error(2) was:" + ex.toString());
       }
+      fr.close();
 
-    } catch (FileNotFoundException e) {
+    } catch (IOException e) {
       e.printStackTrace();
     }
     }
 
  /**
   * Each call reopens the file in append mode and closes it again, so the text goes to the end of
-  * whatever the file already holds. An IOException while writing is printed and swallowed, but one
-  * raised by close is thrown to the caller.
+  * whatever the file already holds. An IOException while writing is printed and thrown to the
+  * caller.
   */
  public static void opl_Print(String texte,String dirFileName) throws IOException {
       FileWriter fichierSortie = null;
@@ -849,6 +852,7 @@ public class Coverage {
       fichierSortie.write(texte, 0, texte.length());
     } catch (IOException e) {
       e.printStackTrace();
+      throw e;
     } finally {
       // On ferme le fichier dans tous les cas
       if (fichierSortie != null)

@@ -2,7 +2,6 @@ package javaapplication6.mparser;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -873,8 +872,9 @@ public class Driver {
 			} catch (Exception x) {
 				System.out.println("error(2) was:" + x.toString());
 			}
+			fr.close();
 
-		} catch (FileNotFoundException e1) {
+		} catch (IOException e1) {
 
 			e1.printStackTrace();
 		}
@@ -922,8 +922,9 @@ public class Driver {
 			} catch (Exception x) {
 				System.out.println("error(2) was:" + x.toString());
 			}
+			fr.close();
 
-		} catch (FileNotFoundException e1) {
+		} catch (IOException e1) {
 
 			e1.printStackTrace();
 		}
@@ -984,8 +985,7 @@ public class Driver {
 
 	/**
 	 * Opens the file in append mode on every call, so output builds up across calls. Callers must
-	 * delete the target first to start fresh. Open or write failures are printed and swallowed;
-	 * only a failing close propagates.
+	 * delete the target first to start fresh. Open or write failures are printed and thrown.
 	 */
 	public static void opl_Print (String toWrite, String nomFichier) throws IOException {
 
@@ -996,6 +996,7 @@ public class Driver {
 		} catch (IOException e) {
 
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (opl_write != null) {
 				opl_write.close();
@@ -1026,8 +1027,7 @@ public class Driver {
 	/**
 	 * Copies originalFile to destinationFile line by line, dropping "//" lines, block comments and
 	 * everything from the first line starting with "execute" onward. It deletes the destination
-	 * first because opl_Print appends. It returns false only when reading fails; a write failure
-	 * is printed and still returns true.
+	 * first because opl_Print appends. It returns false when reading or writing fails.
 	 */
 	public static boolean cleanFile (String originalFile, String destinationFile) {
 
@@ -1090,6 +1090,7 @@ public class Driver {
 		} catch (IOException e) {
 		 
 			e.printStackTrace();
+			return false;
 		}
 
 		return true;
@@ -1151,9 +1152,7 @@ public class Driver {
 
 			ASTconstr Nd = (ASTconstr) ASTN;
 
-			// Unlike the forall branch, this does not check ident for null before calling toString
-			// on it.
-			if (Nd.expr2 != null && Nd.expr2.ident.toString().equals(label)) {
+			if (Nd.expr2 != null && Nd.expr2.ident != null && Nd.expr2.ident.toString().equals(label)) {
 
 				dirFileName = "../TEMP/temp.mod";
 				File oFile = new File(dirFileName);

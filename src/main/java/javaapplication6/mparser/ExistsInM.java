@@ -120,9 +120,11 @@ public class ExistsInM {//pour confirmer si la relation inv pr est implique par 
             }
         }
         if (Arbre instanceof ASTconstr) {
+            // A madore of another kind, or none, does not match.
+            if (!(madore instanceof ASTconstr)) {
+                return false;
+            }
             ASTconstr c1 = (ASTconstr) Arbre;
-            // The cast is unchecked, so a madore that is not an ASTconstr throws
-            // ClassCastException here rather than returning false.
             ASTconstr c2 = (ASTconstr) madore;
             boolean a;
             boolean b;
@@ -151,6 +153,9 @@ public class ExistsInM {//pour confirmer si la relation inv pr est implique par 
                 return found = equals(c1.expr, c2.expr);
             }
         } else if (Arbre instanceof ASTifthenelse) {
+            if (!(madore instanceof ASTifthenelse)) {
+                return false;
+            }
             ASTifthenelse ite1 = (ASTifthenelse) Arbre;
             ASTifthenelse ite2 = (ASTifthenelse) madore;
             boolean a = equals(ite1.condition, ite2.condition);
@@ -167,6 +172,9 @@ public class ExistsInM {//pour confirmer si la relation inv pr est implique par 
 
         } else if (Arbre instanceof ASTifthen) {
 
+            if (!(madore instanceof ASTifthen)) {
+                return false;
+            }
             ASTifthen it1 = (ASTifthen) Arbre;
             ASTifthen it2 = (ASTifthen) madore;
             boolean a = equals(it1.condition, it2.condition);
@@ -216,7 +224,10 @@ public class ExistsInM {//pour confirmer si la relation inv pr est implique par 
                             return e = true;
                         }
                     }
-                } else if (!a || !b || !c) {
+                }
+                // Neither order matched: (p + q) + r against p + (q + r), and (p + q) * r against
+                // p * r + q * r.
+                if (!a || !b || !c) {
                     if (bin1.left.rule == 1) {
                         if (bin1.left.expr1 instanceof ASTbinary) {
                             ASTbinary inner1 = (ASTbinary) bin1.left.expr1;
@@ -227,7 +238,7 @@ public class ExistsInM {//pour confirmer si la relation inv pr est implique par 
                                     a = equals(inner1.left, bin2.left);
                                     a = a && equals(inner1.right, inner2.left);
                                     b = inner1.nodelabel.equals(bin2.nodelabel) && bin1.nodelabel.equals(inner2.nodelabel);
-                                    b = b && (inner1.nodelabel.equals(" + ") || inner1.nodelabel.equals(" * "));
+                                    b = b && inner1.nodelabel.equals(bin1.nodelabel) && (inner1.nodelabel.equals(" + ") || inner1.nodelabel.equals(" * "));
                                     b = b && (bin1.nodelabel.equals(" + ") || bin1.nodelabel.equals(" * "));
                                     c = equals(bin1.right, inner2.right);
                                 }
@@ -251,8 +262,8 @@ public class ExistsInM {//pour confirmer si la relation inv pr est implique par 
                                 inner3 = (ASTbinary) bin2.right.expr1;
                             }
                             if ((oelse || oelse3) && (oelse2 || oelse4)) {
-                                a = equals(bin1.left, inner2.left) || equals(bin1.left, inner2.right);
-                                a = a && (equals(bin1.left, inner3.left) || equals(bin1.left, inner3.right));
+                                a = equals(bin1.right, inner2.left) || equals(bin1.right, inner2.right);
+                                a = a && (equals(bin1.right, inner3.left) || equals(bin1.right, inner3.right));
                                 b = bin1.nodelabel.equals(" * ") && inner1.nodelabel.equals(" + ");
                                 b = b && bin2.nodelabel.equals(" + ") && inner2.nodelabel.equals(" * ") && inner3.nodelabel.equals(" * ");
                                 c = equals(inner1.left, inner2.left) || equals(inner1.left, inner2.right);
@@ -269,7 +280,7 @@ public class ExistsInM {//pour confirmer si la relation inv pr est implique par 
                 } else {
                     return e = false;
                 }
-            } else if (bin1.left.number != null && bin1.left.number.nodelabel.equals("0") // pour 0 = 0*x
+            } else if (bin1.nodelabel.equals(" * ") && bin1.left.number != null && bin1.left.number.nodelabel.equals("0") // pour 0 = 0*x
                     && madore instanceof ASTnumber && ((ASTnumber) madore).nodelabel.equals("0")) {
                 return e = true;
             }

@@ -41,13 +41,14 @@ public class JTextAreaHighlight extends JTextArea {
 
     /**
      * Finds chaine while ignoring differences in whitespace, then highlights the text actually
-     * matched.
+     * matched; nothing is highlighted when it is not found.
      */
     public void highlightEspaces(Color couleur, java.lang.String chaine) {
         java.lang.String texte = getText();
         java.lang.String expReg = toExpReg(chaine);
         java.lang.String chaineAChercher = chaineCherchee(texte, expReg);
-        highlight(couleur, chaineAChercher);
+        if (chaineAChercher != null)
+            highlight(couleur, chaineAChercher);
     }
 
     //on donne une chaineChercher avec espaces et on obtient son
@@ -63,7 +64,7 @@ public class JTextAreaHighlight extends JTextArea {
             resul += temp;
         }
         java.lang.String temp = "";
-        for (int j = 0; j < tab[tab.length - 1].length() - 1; j++) {
+        for (int j = 0; j < tab[tab.length - 1].length(); j++) {
             temp += "\\Q" + tab[tab.length - 1].charAt(j) + "\\E" + "[\\s]*";
         }
         resul += temp;
@@ -78,8 +79,8 @@ public class JTextAreaHighlight extends JTextArea {
         if (m.find()) {
             return entree.substring(m.start(), m.end());
         } else {
-            // This sentinel string is returned as the match and then searched for in the text.
-            return "PAS DE CHAINE RECONNUE";
+            // No match: null, which the caller does not highlight.
+            return null;
         }
     }
 }

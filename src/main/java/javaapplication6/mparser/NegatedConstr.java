@@ -155,7 +155,7 @@ public class NegatedConstr {
 
                 opl_Print("runConfig.oplModel.generate();\n" + "  runConfig.cp.startNewSearch();\n", dirName + fileName);
 
-                opl_Print("while (runConfig.cp.next()) {\n" + "     writeln(runConfig.oplModel." + this.DVAR + ");\n" + "  }\n" + "}", dirName + fileName);
+                opl_Print("while (runConfig.cp.next()) {\n" + "     writeln(runConfig.oplModel." + this.DVAR + ");\n" + "  }\n" + "}\nexecute{\n", dirName + fileName);
 
             } else {
                 opl_Print("\nexecute{\n", dirName + fileName);
@@ -370,8 +370,11 @@ public class NegatedConstr {
                 }
             } else if (node1.constr1 != null) {
 
-                Driver.afficher(node1.expr2, 0);
-                opl_Print(": ", dirFileName);
+                // The label is printed only in the file of its own constraint.
+                if (node1.sharp == sharp) {
+                    Driver.afficher(node1.expr2, 0);
+                    opl_Print(": ", dirFileName);
+                }
 
                 // A labelled constraint passes its own sharp to the wrapped constraint, so the
                 // label printed just before it is matched with the same number.
@@ -624,9 +627,8 @@ public class NegatedConstr {
 
     public static boolean appendFile(String source, String destination) {
 
-        try {
-            // Ouvrir le fichier en lecture
-            FileInputStream fstream = new FileInputStream(source);
+        // Ouvrir le fichier en lecture; it is closed on the error path too
+        try (FileInputStream fstream = new FileInputStream(source)) {
             // Créer un "Reader" pour lire les données
             DataInputStream in = new DataInputStream(fstream);
             java.io.BufferedReader br = new BufferedReader(new InputStreamReader(in));
@@ -650,8 +652,7 @@ public class NegatedConstr {
 
     /**
      * The file is opened in append mode on every call, so output accumulates across calls and
-     * earlier content is never truncated. IOExceptions from the write are printed rather than
-     * thrown.
+     * earlier content is never truncated. IOExceptions from the write are printed and thrown.
      */
     public static void opl_Print(String texte, String dirFileName) throws IOException {
         FileWriter writer = null;
@@ -663,6 +664,7 @@ public class NegatedConstr {
         } catch (IOException ex) {
 
             ex.printStackTrace();
+            throw ex;
         } finally {
 
             if (writer != null) {

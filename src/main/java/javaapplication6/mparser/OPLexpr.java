@@ -65,6 +65,7 @@ public class OPLexpr {
         } catch (IOException ex) {
 
             ex.printStackTrace();
+            throw ex;
         } finally {
 
             if (writer != null) {

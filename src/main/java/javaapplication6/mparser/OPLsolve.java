@@ -58,11 +58,10 @@ public class OPLsolve
         try
         {
             File di = new File(dir);
-            File[] fl = di.listFiles();
+            // Only the numbered model files are counted.
+            File[] fl = di.listFiles((folder, name) -> name.startsWith("oplfile_"));
         dat=problem;
             int compteur = 1;
-        // The count of all entries in dir is used as the number of model files, so other files in
-        // the folder raise the limit.
         while (FILE < fl.length)
         {   mod=dir+"/oplfile_"+(FILE+1)+".mod";
             OPLthread opl=new OPLthread(FILE+1,true);
@@ -117,7 +116,7 @@ public class OPLsolve
                         principalFrame.AddedConstr.append(affichage);
                     } catch (IOException e)
                     {
-
+                        System.out.println("error : " + e.getMessage());
                     }
             mutexEnd = false;
             continue;
@@ -125,16 +124,18 @@ public class OPLsolve
             if(mutexEnd)
             break;
         }
+            if(FILE >= fl.length)
+                theEnd = true;
         if (verrou)
         {  principalFrame.AddedConstr.append("\n--------NEXT---------\n");
             // In locked mode the counter restarts, so the next call scans every model again.
             FILE = 0;
         }
-            if(FILE >= fl.length)
-                theEnd = true;
         mutexEnd = false;
         } catch (Exception e)
-        {   System.out.println("erreur d'execution "+cmd+e.toString());}
+        {   // No earlier run's result is given back for this one.
+            result = "erreur d'execution "+cmd+e.toString();
+            System.out.println(result);}
 
         return result;
     }
@@ -164,11 +165,15 @@ public class OPLsolve
      {r = Runtime.getRuntime();
        String file=problem;
        p = r.exec(cmd+" "+file+" "+dat);
-      }catch(Exception e){System.out.println("erreur d'execution sur "+cmd+e.toString());}
+      }catch(Exception e){System.out.println("erreur d'execution sur "+cmd+e.toString());
+       // Without a solver there is no answer: no earlier process is read in its place.
+       throw e;}
       
     	String s = null;
 	  BufferedReader stdInput = new BufferedReader(new InputStreamReader(p.getInputStream()));
 
+	  // The reader and the solver are released on every return.
+	  try {
 	       while ((s = stdInput.readLine()) != null)
 	       {
                    if(s.equals("<<< no solution")) {System.out.println("<<<no solution");return true;}
@@ -179,6 +184,10 @@ public class OPLsolve
 	      }
         System.out.println("<<<FALSE");
         return false;
+	  } finally {
+	       stdInput.close();
+	       p.destroy();
+	  }
 
 
     }

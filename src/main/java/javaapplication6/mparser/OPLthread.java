@@ -32,7 +32,10 @@ public class OPLthread extends Thread{
                // called.
                OPLsolve.p = OPLsolve.r.exec(OPLsolve.cmd + " " + OPLsolve.mod + " " + OPLsolve.dat);
 
-        }catch(Exception e){System.out.println("erreur d'execution sur "+OPLsolve.cmd+e.toString());}
+        }catch(Exception e){System.out.println("erreur d'execution sur "+OPLsolve.cmd+e.toString());
+            // Nothing ran: no earlier process is read, and no earlier solution is kept.
+            solution="   \"unknown\"";
+            return;}
 
 
            // Without console mode the output is never read, so solve stays false.

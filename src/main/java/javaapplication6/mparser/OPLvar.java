@@ -85,14 +85,15 @@ public class OPLvar {
      FileWriter writer = null;
      try 
      {
-	   // The file is opened in append mode for every call, and a write failure is only printed,
-	   // not thrown.
+	   // The file is opened in append mode for every call, and a write failure is printed and
+	   // thrown.
 	   writer = new FileWriter(dirFileName, true); 
 	   writer.write(texte,0,texte.length());
 
       } catch(IOException ex) {
 
          ex.printStackTrace();
+         throw ex;
       } finally {
 
          if(writer != null) {

@@ -47,6 +47,11 @@ public class ParamTable {
 
         public Line(ASTvar var) {
             name=var.name.nodelabel;
+            // A declaration without a value gets a row with no type.
+            if (var.expr == null) return;
+            // The last element of a bracketed list, or its only element, tells a matrix (rows in
+            // brackets) or a tuple list from an array.
+            ASTexpr last = var.expr.expr1 != null && var.expr.expr1.rule == 15 ? var.expr.expr1.expr2 : var.expr.expr1;
             if (var.expr.nodelabel.equals("-")) {
                 ASTunary u=(ASTunary)var.expr;
                 type=1;
@@ -59,12 +64,12 @@ public class ParamTable {
             label="variable";
             value=Integer.parseInt(var.expr.number.nodelabel);
             }
-            else if (((ASTexpr)var.expr).rule==11 && ((ASTexpr)var.expr.expr1.expr2).rule==11){
+            else if (((ASTexpr)var.expr).rule==11 && last != null && last.rule==11){
                 type=3;
                 label="matrice";
                 mat=extractMat(var.expr.expr1);
             }
-            else if (((ASTexpr)var.expr.expr1.expr2).rule==12){
+            else if (last != null && last.rule==12){
                 type=4;
                 label="tuple";
                 tuple=extractTuple(var.expr.expr1);

@@ -177,12 +177,12 @@ public class Tool {
 							}
 						} 
 						return retour;
-				// If ident is not in vdec, retour1 keeps a null entry, and that null is carried
-				// into the merged list.
-				case 6:	String[] retour1=new String[1];
+				// If ident is not in vdec (an index or a parameter), retour1 stays null and only
+				// the variables of the index expression are kept.
+				case 6:	String[] retour1=null;
 						for(int i=0;i<vdec.length;i++){ 
 							if(vdec[i].equals(temp.ident.toString())) {
-								retour1[0]=vdec[i];
+								retour1=new String[] {vdec[i]};
 								break;
 							}
 						}
@@ -350,8 +350,8 @@ public class Tool {
 		
 		while(i<d.length()){
 			// Scans from the start of the current declaration up to '=' and keeps every character
-			// except newlines, so ident holds the name together with any spaces around it;
-			// present() then needs that exact text in Vext.
+			// except newlines; the spaces around the name are trimmed before present() looks it
+			// up in Vext.
 			for(i=declmem;i<d.length() && d.charAt(i)!='=';i++) {
 				if( d.charAt(i)!='\n') ident +=d.charAt(i);
 			}
@@ -383,7 +383,7 @@ public class Tool {
 			// input ends before a ';', charAt(i) is called with i equal to the length and throws.
 			if(d.charAt(i)==';') {value+=d.charAt(i); declmem=i+1;}
 			
-			if(Tool.present(Vext,ident)){
+			if(Tool.present(Vext,ident.trim())){
 				result+=value;
 			}
 			value="";
@@ -547,12 +547,13 @@ public class Tool {
 				compt=Tool.CTfiles(temp.constr1,dir,compt);
 			
 				// After constr1 has used its numbers, constr2 is written to the file for the
-				// current number.
+				// current number. A labelled constraint has no constr2: its one number was taken
+				// by constr1.
 				Driver.dirFileName=dir + "ct" + compt + ".mod"; 
 				if( temp.constr2!=null){
 					Driver.afficher(temp.constr2,0);
+					compt+=1;
 				}
-				compt+=1;
 				return compt;
 			}
 		}
