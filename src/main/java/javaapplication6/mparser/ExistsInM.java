@@ -120,7 +120,7 @@ public class ExistsInM {//pour confirmer si la relation inv pr est implique par 
             }
         }
         if (Arbre instanceof ASTconstr) {
-            // A madore of another kind, or none, does not match.
+            // No madore, or one that is no constraint, does not match.
             if (!(madore instanceof ASTconstr)) {
                 return false;
             }
@@ -153,9 +153,6 @@ public class ExistsInM {//pour confirmer si la relation inv pr est implique par 
                 return found = equals(c1.expr, c2.expr);
             }
         } else if (Arbre instanceof ASTifthenelse) {
-            if (!(madore instanceof ASTifthenelse)) {
-                return false;
-            }
             ASTifthenelse ite1 = (ASTifthenelse) Arbre;
             ASTifthenelse ite2 = (ASTifthenelse) madore;
             boolean a = equals(ite1.condition, ite2.condition);
@@ -172,9 +169,6 @@ public class ExistsInM {//pour confirmer si la relation inv pr est implique par 
 
         } else if (Arbre instanceof ASTifthen) {
 
-            if (!(madore instanceof ASTifthen)) {
-                return false;
-            }
             ASTifthen it1 = (ASTifthen) Arbre;
             ASTifthen it2 = (ASTifthen) madore;
             boolean a = equals(it1.condition, it2.condition);
