@@ -81,6 +81,15 @@ class WindowJobsTest {
         return colours;
     }
 
+    private static String highlighted(String editor) throws Exception {
+        JTextArea area = (JTextArea) field(frame(), editor);
+        StringBuilder s = new StringBuilder();
+        for (Highlighter.Highlight h : area.getHighlighter().getHighlights()) {
+            s.append(area.getText(h.getStartOffset(), h.getEndOffset() - h.getStartOffset()));
+        }
+        return s.toString();
+    }
+
     private static int count(ASTnode node, Class<?> kind) {
         if (node instanceof ASTpair) {
             return count(((ASTpair) node).left, kind) + count(((ASTpair) node).right, kind);
@@ -158,6 +167,17 @@ class WindowJobsTest {
     }
 
     @Test
+    @Order(5)
+    void aSolverThatCannotBeStartedGivesNoSolution() throws Exception {
+        // no solver has run yet, as just after the start
+        javaapplication6.mparser.OPLsolve.p = null;
+        click("ilogSolver", RUN.resolve("no-solver"));
+        click("solveM");
+        assertTrue(text("solM").contains("unknown"), text("solM"));
+        click("ilogSolver", Bench.PROJECT.resolve("stubs/oplrun"));
+    }
+
+    @Test
     @Order(6)
     void solveShowsTheValuesOfTheVariables() throws Exception {
         click("solveM");
@@ -199,6 +219,9 @@ class WindowJobsTest {
         click("loc");
         assertTrue(text("add").startsWith("Suspicious constraint: \np_ct3  \n\ntime: "), text("add"));
         assertTrue(colours("jTextTestModP").contains(new Color(254, 183, 183)));
+        // the whole constraint is painted, up to its last character
+        String suspect = read(RUN.resolve("CONSTR/P/ct3.mod")).trim();
+        assertTrue(highlighted("jTextTestModP").trim().endsWith(suspect.substring(suspect.length() - 1)), highlighted("jTextTestModP"));
     }
 
     @Test
@@ -300,6 +323,9 @@ class WindowJobsTest {
     void unrollNegatesEachCopyAndASecondSeekGoesOn() throws Exception {
         click("browseD", QUEENS.resolve("queens.dat"));
         click("depliage");
+        // switching between one and all solutions keeps the unroll option
+        click("all");
+        click("one");
         click("Generate");
         // alldiff and the 20 unrolled copies: the if is the same in P
         assertEquals("21", text("numFile"));
@@ -328,6 +354,13 @@ class WindowJobsTest {
         click("Solve");
         assertEquals("1    O|2    X|3|4|", list("jListTestGenerate"));
         assertTrue(text("jTextArea1").contains("queens[i]  - i < queens[j]  - j"), text("jTextArea1"));
+        // a one-solution run after it has no first batch: its hit is localized in P
+        click("one");
+        click("Generate");
+        click("Solve");
+        click("loc");
+        assertTrue(text("add").startsWith("Suspicious constraint: \np_ct3  \n"), text("add"));
+        click("all");
     }
 
     @Test
@@ -375,6 +408,21 @@ class WindowJobsTest {
         click("Generate");
         click("Solve");
         assertTrue(text("jTextTestResultat").contains("unknown"), text("jTextTestResultat"));
+    }
+
+    @Test
+    @Order(26)
+    void correctionOfAModelWithTwelveConstraintsLeavesOutTheSuspect() throws Exception {
+        click("browseP", Bench.PROJECT.resolve("src/test/resources/queens/Mutant4.mod"));
+        click("browseD", QUEENS.resolve("queens.dat"));
+        click("Generate");
+        click("Solve");
+        click("loc");
+        assertTrue(text("add").startsWith("Suspicious constraint: \np_ct3  \n"), text("add"));
+        click("correction");
+        String without = read(RUN.resolve("TEMP/PwithoutC_3.mod"));
+        assertFalse(without.contains("queens[i]  - i >= queens[j]  - j"), without);
+        assertTrue(without.contains("queens[3]  <= n"), without);
     }
 
     @Test

@@ -67,13 +67,15 @@ class ParserTest {
     @Test
     void dataFilesGiveTheParameterTable() throws Exception {
         ParamTable table = new ParamTable(parse(
-            "n = 4; low = -2; d = [3, -1, 7]; m = [[1, 2], [3, 4]]; t = {<1, 2>, <5, -6>};", 2));
-        assertEquals(5, table.Table.length);
+            "n = 4; low = -2; d = [3, -1, 7]; m = [[1, 2], [3, 4]]; t = {<1, 2>, <5, -6>}; one = [7]; row = [[5, 6]];", 2));
+        assertEquals(7, table.Table.length);
         assertEquals(4, table.Table[0].value);
         assertEquals(-2, table.Table[1].value);
         assertArrayEquals(new int[] {3, -1, 7}, table.Table[2].tab);
         assertArrayEquals(new int[][] {{1, 2}, {3, 4}}, table.Table[3].mat);
         assertArrayEquals(new int[][] {{1, 2}, {5, -6}}, table.Table[4].tuple);
+        assertArrayEquals(new int[] {7}, table.Table[5].tab);
+        assertArrayEquals(new int[][] {{5, 6}}, table.Table[6].mat);
     }
 
     @Test

@@ -38,6 +38,11 @@ class RulesTest {
         assertEquals(4, c.constr2.sharp);
         assertEquals(3, c.constr1.constr2.sharp);
         assertEquals(1, c.constr1.constr1.constr1.sharp);
+        // split into files, a labelled constraint takes one number
+        ASTnode labelled = parse("dvar int x in 0..3; subject to { c1: x >= 1; x <= 2; }", 5);
+        new java.io.File("../TEMP/ct2.mod").delete();
+        assertEquals(3, Tool.CTfiles(labelled, "../TEMP/", 1));
+        assertTrue(Bench.read(java.nio.file.Paths.get("../TEMP/ct2.mod")).contains("<= 2"));
     }
 
     @Test
@@ -66,7 +71,7 @@ class RulesTest {
     void eachKindOfOracleConstraintIsNegated() throws Exception {
         Driver.ArbreSynt[0] = parse("int n = ...; range R = 1..n; int w[R] = ...;\n"
             + "dvar int x[R] in R; dvar int y[R] in R; dvar int load[1..2] in 0..9; dvar int where[R] in 1..2;\n"
-            + "subject to {\n x[1] <= 2;\n forall(i in R) x[i] >= 1;\n if (n > 1) { x[2] != 1; }\n"
+            + "subject to {\n c1: x[1] <= 2;\n forall(i in R) x[i] >= 1;\n if (n > 1) { x[2] != 1; }\n"
             + " if (n > 1) { x[2] != 3; } else { x[1] != 3; }\n allDifferent(all(i in R)(x[i]));\n"
             + " allMinDistance(all(i in R) x[i], 1);\n allowedAssignments(x, {<1, 2, 3>});\n"
             + " forbiddenAssignments(x, {<3, 2, 1>});\n inverse(all(i in R) x[i], all(j in R) y[j]);\n"
@@ -78,7 +83,7 @@ class RulesTest {
         new DeleteFile(new java.io.File("../oplTestFile"));
         NegatedConstr negated = new NegatedConstr();
         negated.oplFiles(new ASTnode[] {Driver.ArbreSynt[0], Driver.ArbreSynt[1]}, "");
-        String[] expected = {"x[1]  > 2;", "or(i in R)\n \tx[i]  < 1;", "if(n > 1){\n\tx[2]  == 1;",
+        String[] expected = {"c1: x[1]  > 2;", "or(i in R)\n \tx[i]  < 1;", "if(n > 1){\n\tx[2]  == 1;",
             "if(n > 1){\nx[2]  == 3;\n}else{\nx[1]  == 3;", "or(ordered i1,i in R)\nx[i]==x[i1];",
             "or(ordered i1,i in R)\nabs(x[i]-x[i1])>1;", "forbiddenAssignments(x, { < 1, 2, 3 > });",
             "allowedAssignments(x, { < 3, 2, 1 > });", "or( j in R)\nx[y[j]]!=j;",
@@ -102,6 +107,10 @@ class RulesTest {
         assertTrue(new ExistsInM(p, m.constr1.constr1).found);
         assertTrue(new ExistsInM(p, m.constr1.constr2).found);
         assertFalse(new ExistsInM(p, m.constr2).found);
+        // a loop of two constraints does not match a loop of one
+        ASTnode loop = parse("dvar int x[1..2] in 0..3; subject to { forall(i in 1..2) { x[i] >= 1; x[i] <= 3; } }", 1);
+        ASTconstr body = constraints(parse("dvar int x[1..2] in 0..3; subject to { forall(i in 1..2) x[i] >= 1; }", 0));
+        assertFalse(new ExistsInM(loop, body).found);
     }
 
     @Test
@@ -111,5 +120,18 @@ class RulesTest {
         Tool.constrVar(p);
         assertArrayEquals(new int[] {2}, Tool.CC(p, new String[] {"x"}, new String[] {"e"}, -1));
         assertArrayEquals(new int[0], Tool.CC(p, new String[] {"x"}, null, -1));
+    }
+
+    @Test
+    void coverageDeclaresOneCellPerConstraint() throws Exception {
+        Files.write(java.nio.file.Paths.get("../TEMP/cover.mod"), ("dvar int x[1..3] in 1..3; subject to {\n"
+            + " x[1] <= 2;\n allDifferent(all(i in 1..3) x[i]);\n allMinDistance(all(i in 1..3) x[i], 1);\n"
+            + " x[2] >= 1; }").getBytes());
+        Coverage.dirFileNameLabel = "../TEMP/_cover.mod";
+        Coverage.main(new String[] {"../TEMP/cover.mod"}, 5);
+        String coverage = Bench.read(java.nio.file.Paths.get(Coverage.dirFileName0));
+        // four constraints, allMinDistance counted once: cells 0 to 3
+        assertTrue(coverage.contains("dvar int _tab[0..3] in 0..1;") && coverage.contains("_tab [3]==1;"), coverage);
+        assertTrue(coverage.contains("j <=3;") && !coverage.contains("_tab [4]"), coverage);
     }
 }
