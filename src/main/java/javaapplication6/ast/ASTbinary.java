@@ -1,6 +1,7 @@
 package javaapplication6.ast;
 
 import javaapplication6.mparser.LSym;
+import javaapplication6.parser.sym;
 
 /**
  * A binary sub-expression.
@@ -48,7 +49,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                 // given_symbol.value holds the parser's symbol code
                 switch((Integer)given_symbol.value)
 		{
-			case 3:
+			case sym.PLUS:
 				this.nodelabel	= " + ";
 				this.op		= 1;
 				operand_type	= new ASTtype("int");
@@ -67,7 +68,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 }catch(NullPointerException nullException){ }
 
 				break;
-			case 4:
+			case sym.MINUS:
 				this.nodelabel	= " - ";
 				this.op		= 2;
 				operand_type	= new ASTtype("int");
@@ -83,7 +84,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 }catch(NullPointerException nullException){}
 
 				break;
-			case 5:
+			case sym.TIMES:
 				this.nodelabel	= " * ";
 				this.op		= 3;
 				operand_type	= new ASTtype("int");
@@ -99,7 +100,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 }catch(NullPointerException nullException){}
 
 				break;
-			case 6:
+			case sym.DIVIDE:
 				this.nodelabel	= " / ";
 				this.op		= 4;
 				// Division is typed float on both sides, unlike the other arithmetic operators.
@@ -112,7 +113,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                     }
                                 }catch(NullPointerException nullException){}
 				break;
-			case 14:
+			case sym.EQL:
 				operand_type	= new ASTtype("int");
 				this.op	=	11;
 				resulting_type	= new ASTtype("boolean");
@@ -132,7 +133,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 }catch(NullPointerException nullException){}
 
                                 break;
-			case 15:
+			case sym.NEQ:
 				operand_type	= new ASTtype("int");
 	  			this.op =14;
 				resulting_type	= new ASTtype("boolean");
@@ -144,7 +145,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 }catch(NullPointerException nullException){}
                                 
                                 break;
-			case 10:
+			case sym.SMALLER:
 				this.op =	15;
 				operand_type	= new ASTtype("int");
 				resulting_type	= new ASTtype("boolean");
@@ -157,7 +158,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 }catch(NullPointerException nullException){}
 
                                 break;
-			case 12:
+			case sym.SMEQ:
 				this.op =	16;
 				operand_type	= new ASTtype("int");
 				resulting_type	= new ASTtype("boolean");
@@ -170,7 +171,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 }catch(NullPointerException nullException){}
 
                                 break;
-			case 11:
+			case sym.GREATER:
 				this.op =	12;
 				operand_type	= new ASTtype("int");
 				resulting_type	= new ASTtype("boolean");
@@ -184,7 +185,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 
 
                                 break;
-			case 13:
+			case sym.GTEQ:
 				this.op =	13;
 				operand_type	= new ASTtype("int");
 				resulting_type	= new ASTtype("boolean");
@@ -197,7 +198,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 }catch(NullPointerException nullException){}
 
                                 break;
-			case 17:
+			case sym.AND:
 				this.nodelabel	= " && ";
 				this.op	=	6;
 				operand_type	= new ASTtype("boolean");
@@ -213,7 +214,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 }catch(NullPointerException nullException){}
 
                                 break;
-			case 52:
+			case sym.OPL_ANDD:
 				this.nodelabel	= " and ";
 				this.op	=	7;
 				operand_type	= new ASTtype("boolean");
@@ -227,7 +228,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 }catch(NullPointerException nullException){}
 
                                 break;
-			case 53:
+			case sym.OPL_ORR:
 				this.nodelabel	= " or ";
 				this.op	=	9;
 				operand_type	= new ASTtype("boolean");
@@ -242,7 +243,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 }catch(NullPointerException nullException){}
 
                                 break;
-                         case 18:
+                         case sym.OR:
 				this.nodelabel	= " || ";
 				this.op	=	8;
 				operand_type	= new ASTtype("boolean");
@@ -255,7 +256,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 }catch(NullPointerException nullException){}
 
                                 break;
-                         case 54:
+                         case sym.OPL_IMP:
 				this.op =	23;
 				this.nodelabel	= " => ";
                                 // Implication yields 0 only when the left is 1 and the right is 0.
@@ -268,7 +269,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 }catch(NullPointerException nullException){}
                                 break;
                             
-			case 51:
+			case sym.OPL_MOD:
 				this.op   =	10;
 				this.operand_type	= new ASTtype("int");
 				resulting_type	= new ASTtype("int");
@@ -286,7 +287,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 }catch(NullPointerException nullException){}
 				break;
 
-			case 49:
+			case sym.OPL_DIV:
 				this.nodelabel	= " div ";
 				this.op =	5;
 				operand_type	= new ASTtype("int");
@@ -301,11 +302,11 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				break;
 
 			// Set operators set only op and label. No value is computed for them.
-			case 46:
+			case sym.OPL_NOTIN:
 				this.op	=	17;
 				this.nodelabel	= " not in ";
 				break;
-			case 47:
+			case sym.OPL_POW:
 				this.op	=	22;
 				this.nodelabel	= " ^ ";
                                 
@@ -318,19 +319,19 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 }catch(NullPointerException nullException){}
 
 				break;
-			case 67:
+			case sym.OPL_DIFF:
 				this.op	=	20;
 				this.nodelabel	= " diff ";
 				break;
-			case 57:
+			case sym.OPL_INTER:
 				this.op	=	18;
 				this.nodelabel	= " inter ";
 				break;
-			case 68:
+			case sym.OPL_SYMDIFF:
 				this.op	=	21;
 				this.nodelabel	= " symdiff ";
 				break;
-			case 55:
+			case sym.OPL_UNION:
 				this.op	=	19;
 				this.nodelabel	= " union ";
 				break;
@@ -356,27 +357,27 @@ public class ASTbinary extends ASTexpr implements Cloneable
 		this.rule  = 2;
 		operand_type	= null;
 		resulting_type	= null;
-		// Symbol codes for aggregates. Codes 72 and 70 both print " sum" but get different op
+		// Symbol codes for aggregates. OPL_MAX and OPL_SUM both print " sum" but get different op
 		// numbers (26 and 24).
 		switch((Integer) given_symbol.value)
 		{
-			case 73:
+			case sym.OPL_MIN:
 				this.op	=	25;
 				this.nodelabel	= " min";
 				break;
-			case 56:
+			case sym.OPL_PROD:
 				this.op	=	27;
 				this.nodelabel	= " prod";
 				break;
-			case 72:
+			case sym.OPL_MAX:
 				this.op	=	26;
 				this.nodelabel	= " sum";
 				break;
-			case 70:
+			case sym.OPL_SUM:
 				this.op	=	24;
 				this.nodelabel	= " sum";
 				break;
-			case 52:
+			case sym.OPL_ANDD:
 				this.op	=	7;
 				this.nodelabel	= " and ";
 				try{
@@ -387,7 +388,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 }catch(NullPointerException nullException){}
 
                                 break;
-			case 53:
+			case sym.OPL_ORR:
 				this.op	=	9;
 				this.nodelabel	= " or ";
 				try{
@@ -399,11 +400,11 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 }catch(NullPointerException nullException){}
 
                                 break;
-			case 57:
+			case sym.OPL_INTER:
 				this.op	=	18;
 				this.nodelabel	= " inter ";
                                 break;
-                                case 55:
+                                case sym.OPL_UNION:
 				this.op	=	19;
 				this.nodelabel	= " union ";
 				break;

@@ -1,6 +1,7 @@
 package javaapplication6.ast;
 
 import javaapplication6.mparser.LSym;
+import javaapplication6.parser.sym;
 
 public class ASTsym extends ASTnode implements Cloneable {
     
@@ -10,9 +11,9 @@ public class ASTsym extends ASTnode implements Cloneable {
        // other code leaves nodelabel unset.
        int temp = Integer.parseInt(identifier.toString());
         switch(temp) {
-            case 43: nodelabel="ordered";break;
-            case 44: nodelabel="sorted";break;
-            case 45: nodelabel="reversed";
+            case sym.OPL_ORDERED: nodelabel="ordered";break;
+            case sym.OPL_SORTED: nodelabel="sorted";break;
+            case sym.OPL_REVERSED: nodelabel="reversed";
         }
     }
     

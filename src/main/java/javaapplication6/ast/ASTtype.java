@@ -1,6 +1,7 @@
 package javaapplication6.ast;
 
 import javaapplication6.mparser.LSym;
+import javaapplication6.parser.sym;
 
 public class ASTtype extends ASTnode implements Cloneable {
     public boolean user_defined = true;
@@ -14,13 +15,13 @@ public class ASTtype extends ASTnode implements Cloneable {
         int type = Integer.parseInt(t1.toString());
         switch (type)
         {
-            case 26: nodelabel="int";break;
-            case 58: nodelabel="float";break;
-            case 61: nodelabel="int+";break;
-            case 59: nodelabel="float+";break;
-            case 60: nodelabel="string";break;
-            case 42: nodelabel="constraint";break;
-            case 62: nodelabel="range";
+            case sym.TINT: nodelabel="int";break;
+            case sym.OPL_TFLOAT: nodelabel="float";break;
+            case sym.OPL_TINTP: nodelabel="int+";break;
+            case sym.OPL_TFLOATP: nodelabel="float+";break;
+            case sym.OPL_TSTRING: nodelabel="string";break;
+            case sym.OPL_CONST: nodelabel="constraint";break;
+            case sym.OPL_RANGE: nodelabel="range";
         }                
     }
 	

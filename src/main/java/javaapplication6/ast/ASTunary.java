@@ -1,6 +1,7 @@
 package javaapplication6.ast;
 
 import javaapplication6.mparser.LSym;
+import javaapplication6.parser.sym;
 
 public class ASTunary extends ASTexpr implements Cloneable{
     
@@ -16,14 +17,14 @@ public class ASTunary extends ASTexpr implements Cloneable{
             // The cast assumes the symbol value is an Integer; a different type throws
             // ClassCastException.
             switch ((Integer)l.value) {
-	        case 19:{nodelabel="!";
+	        case sym.NOT:{nodelabel="!";
                 try {
 	        // For a constant integer child this flips 0 to 1 and 1 to 0, e.g. (1+1)%2 = 0.
 	        if(child.nodevalue instanceof Integer ) nodevalue= (((Integer)child.nodevalue).intValue() + 1) % 2;
 	        if(child.nodevalue instanceof Float ) nodevalue=((Float)child.nodevalue + (float) 1) % (float)2;
                 } catch (NullPointerException e) {};
                 break;}
-                case 4:{nodelabel="-";
+                case sym.MINUS:{nodelabel="-";
                         try {
                         // A constant child is negated eagerly, e.g. 5 becomes -5; a child that is
                         // not a constant leaves nodevalue unset.
