@@ -1048,7 +1048,7 @@ public class principalFrame extends javax.swing.JFrame {
 	private void browseMMouseClicked(java.awt.event.MouseEvent evt)
 	{
 		int result;
-		final javax.swing.JFileChooser jFileChooserTestModM = new javax.swing.JFileChooser();
+		javax.swing.JFileChooser jFileChooserTestModM = new javax.swing.JFileChooser();
 		jFileChooserTestModM.setFileSelectionMode(javax.swing.JFileChooser.FILES_AND_DIRECTORIES);
 		jFileChooserTestModM.setMultiSelectionEnabled(false);
 		jFileChooserTestModM.setDialogTitle("Select a File");
@@ -1064,15 +1064,15 @@ public class principalFrame extends javax.swing.JFrame {
 			// ones; a cancelled dialog keeps the loaded model's files.
 			new DeleteFile(new File("../CONSTR/M"));
 			dirTestModM = jFileChooserTestModM.getSelectedFile().getAbsolutePath();
-			final DefaultListModel nomsFichiers = new DefaultListModel();
+			DefaultListModel nomsFichiers = new DefaultListModel();
 			jListModM.setModel(nomsFichiers);
-			final String dirModMName = jFileChooserTestModM.getSelectedFile().getName();
+			String dirModMName = jFileChooserTestModM.getSelectedFile().getName();
 			nomsFichiers.addElement(dirModMName);
-			final File fileMod = new File(dirTestModM);
+			File fileMod = new File(dirTestModM);
 			try
 			{
-				final FileReader fIn = new FileReader(fileMod);
-				final BufferedReader buff = new BufferedReader(fIn);
+				FileReader fIn = new FileReader(fileMod);
+				BufferedReader buff = new BufferedReader(fIn);
 				String ligne = "";
 				String affichage = "";
 				while ((ligne = buff.readLine()) != null)
@@ -1123,11 +1123,11 @@ public class principalFrame extends javax.swing.JFrame {
 	 */
 	private void affichageDatMouseClicked(java.awt.event.MouseEvent evt)
 	{
-		final File fileDat = new File(dirTestDat);
+		File fileDat = new File(dirTestDat);
 		try
 		{
-			final FileReader fIn = new FileReader(fileDat);
-			final BufferedReader buff = new BufferedReader(fIn);
+			FileReader fIn = new FileReader(fileDat);
+			BufferedReader buff = new BufferedReader(fIn);
 			String ligne = "";
 			String affichage = "";
 			while ((ligne = buff.readLine()) != null)
@@ -1193,7 +1193,7 @@ public class principalFrame extends javax.swing.JFrame {
 	private void browseDMouseClicked(java.awt.event.MouseEvent evt)
 	{
 		int result;
-		final javax.swing.JFileChooser jFileChooserTestDat = new javax.swing.JFileChooser();
+		javax.swing.JFileChooser jFileChooserTestDat = new javax.swing.JFileChooser();
 		jFileChooserTestDat.setFileSelectionMode(javax.swing.JFileChooser.FILES_AND_DIRECTORIES);
 		jFileChooserTestDat.setMultiSelectionEnabled(false);
 		jFileChooserTestDat.setDialogTitle("Select a File");
@@ -1206,20 +1206,20 @@ public class principalFrame extends javax.swing.JFrame {
 		if (result == javax.swing.JFileChooser.APPROVE_OPTION)
 		{
 			dirTestDat = jFileChooserTestDat.getSelectedFile().getAbsolutePath();
-			final DefaultListModel nomsFichiers = new DefaultListModel();
+			DefaultListModel nomsFichiers = new DefaultListModel();
 			jListDat.setModel(nomsFichiers);
-			final String dirDatName = jFileChooserTestDat.getSelectedFile().getName();
+			String dirDatName = jFileChooserTestDat.getSelectedFile().getName();
 			nomsFichiers.addElement(dirDatName);
 		}
 		// affichage du fichier Dat
 		Vext = Tool.extendVar(VM, VP);
 		// This part runs even when the dialog is cancelled, and the previous dirTestDat is then
 		// read again.
-		final File fileDat = new File(dirTestDat);
+		File fileDat = new File(dirTestDat);
 		try
 		{
-			final FileReader fIn = new FileReader(fileDat);
-			final BufferedReader buff = new BufferedReader(fIn);
+			FileReader fIn = new FileReader(fileDat);
+			BufferedReader buff = new BufferedReader(fIn);
 			String ligne = "";
 			String affichage = "";
 			while ((ligne = buff.readLine()) != null)
@@ -1286,7 +1286,7 @@ public class principalFrame extends javax.swing.JFrame {
 	{
 		int result;
 		new DeleteFile(new File("../CONSTR/P"));
-		final javax.swing.JFileChooser jFileChooserTestModP = new javax.swing.JFileChooser();
+		javax.swing.JFileChooser jFileChooserTestModP = new javax.swing.JFileChooser();
 		jFileChooserTestModP.setFileSelectionMode(javax.swing.JFileChooser.FILES_AND_DIRECTORIES);
 		jFileChooserTestModP.setMultiSelectionEnabled(false);
 		jFileChooserTestModP.setDialogTitle("Select a File");
@@ -1299,18 +1299,18 @@ public class principalFrame extends javax.swing.JFrame {
 		if (result == javax.swing.JFileChooser.APPROVE_OPTION)
 		{
 			dirTestModP = jFileChooserTestModP.getSelectedFile().getAbsolutePath();
-			final String dirModPName = jFileChooserTestModP.getSelectedFile().getName();
-			final DefaultListModel nomsFichiers = new DefaultListModel();
+			String dirModPName = jFileChooserTestModP.getSelectedFile().getName();
+			DefaultListModel nomsFichiers = new DefaultListModel();
 			jListModP.setModel(nomsFichiers);
 			nomsFichiers.addElement(dirModPName);
 		}
 		// Unlike browseM, reading and parsing run even when the dialog is cancelled, reusing the
 		// previous path.
-		final File fileMod = new File(dirTestModP);
+		File fileMod = new File(dirTestModP);
 		try
 		{
-			final FileReader fIn = new FileReader(fileMod);
-			final BufferedReader buff = new BufferedReader(fIn);
+			FileReader fIn = new FileReader(fileMod);
+			BufferedReader buff = new BufferedReader(fIn);
 			String ligne = "";
 			String affichage = "";
 			while ((ligne = buff.readLine()) != null)
@@ -1356,8 +1356,8 @@ public class principalFrame extends javax.swing.JFrame {
 	 */
 	private void coverageMouseClicked(java.awt.event.MouseEvent evt)
 	{
-		final javax.swing.DefaultListModel modelCouvertes = new javax.swing.DefaultListModel();
-		final javax.swing.DefaultListModel modelNonCouvertes = new javax.swing.DefaultListModel();
+		javax.swing.DefaultListModel modelCouvertes = new javax.swing.DefaultListModel();
+		javax.swing.DefaultListModel modelNonCouvertes = new javax.swing.DefaultListModel();
 		listeNonCouvertes = new ArrayList();
 		listeCouvertes = new ArrayList();
 		String ModP = "../TEMP/" + Utile.nomFichierMod(dirTestModP);
@@ -1426,10 +1426,10 @@ public class principalFrame extends javax.swing.JFrame {
 		System.out.println("modelcouvertes et modelNoncouvertes");
 
 		// création des fichiers ct
-		final DeleteFile temp = new DeleteFile();
+		DeleteFile temp = new DeleteFile();
 		// ..\ct is emptied so only the constraint files written for this model are coloured.
 		temp.suppr(new File("../ct"));
-		final String dirFileElemCT = "../ct";
+		String dirFileElemCT = "../ct";
 		File dossier;
 		// Old highlights are cleared before the new ones are painted.
 		jTextTestModP.eraseHighlight();
@@ -1482,7 +1482,7 @@ public class principalFrame extends javax.swing.JFrame {
 	private void parcourirModMouseClicked(java.awt.event.MouseEvent evt)
 	{
 		int result;
-		final javax.swing.JFileChooser jFileChooserCoverageMod = new javax.swing.JFileChooser();
+		javax.swing.JFileChooser jFileChooserCoverageMod = new javax.swing.JFileChooser();
 		jFileChooserCoverageMod.setFileSelectionMode(javax.swing.JFileChooser.FILES_AND_DIRECTORIES);
 		jFileChooserCoverageMod.setMultiSelectionEnabled(false);
 		jFileChooserCoverageMod.setDialogTitle("Select a Directory");
@@ -1495,15 +1495,15 @@ public class principalFrame extends javax.swing.JFrame {
 		if (result == javax.swing.JFileChooser.APPROVE_OPTION)
 		{
 			dirCoverageMod = jFileChooserCoverageMod.getSelectedFile().getAbsolutePath();
-			final String dirModName = jFileChooserCoverageMod.getSelectedFile().getName();
-			final DefaultListModel nomsFichiers = new DefaultListModel();
+			String dirModName = jFileChooserCoverageMod.getSelectedFile().getName();
+			DefaultListModel nomsFichiers = new DefaultListModel();
 			nomsFichiers.addElement(dirModName);
 		}
-		final File fileMod = new File(dirCoverageMod);
+		File fileMod = new File(dirCoverageMod);
 		try
 		{
-			final FileReader fIn = new FileReader(fileMod);
-			final BufferedReader buff = new BufferedReader(fIn);
+			FileReader fIn = new FileReader(fileMod);
+			BufferedReader buff = new BufferedReader(fIn);
 			String ligne = "";
 			String affichage = "";
 			while ((ligne = buff.readLine()) != null)
@@ -1527,19 +1527,19 @@ public class principalFrame extends javax.swing.JFrame {
 	 */
 	private void sauverModifTestDatMouseClicked(java.awt.event.MouseEvent evt)
 	{
-		final File remplacant = new File(dirTestDat);
+		File remplacant = new File(dirTestDat);
 		// The old file is removed first, and FileWriter then creates it anew.
 		remplacant.delete();
 		remplacant.setWritable(true);
 		try
 		{
-			final FileWriter fOut = new FileWriter(remplacant);
-			final BufferedWriter buff = new BufferedWriter(fOut);
+			FileWriter fOut = new FileWriter(remplacant);
+			BufferedWriter buff = new BufferedWriter(fOut);
 			buff.write(jTextTestDat.getText());
 			buff.close();
 			fOut.close();
 		}
-		catch (final IOException e)
+		catch (IOException e)
 		{
 			e.printStackTrace();
 		}
@@ -1588,17 +1588,17 @@ public class principalFrame extends javax.swing.JFrame {
 	{
 		// Stale constraint files are removed before CTfiles writes the new ones.
 		new DeleteFile(new File("../CONSTR/M"));
-		final File remplacant = new File(dirTestModM);
+		File remplacant = new File(dirTestModM);
 		remplacant.setWritable(true);
 		try
 		{
-			final FileWriter fOut = new FileWriter(remplacant);
-			final BufferedWriter buff = new BufferedWriter(fOut);
+			FileWriter fOut = new FileWriter(remplacant);
+			BufferedWriter buff = new BufferedWriter(fOut);
 			buff.write(jTextTestModM.getText());
 			buff.close();
 			fOut.close();
 		}
-		catch (final IOException e)
+		catch (IOException e)
 		{
 			e.printStackTrace();
 		}
@@ -1613,7 +1613,7 @@ public class principalFrame extends javax.swing.JFrame {
 		{
 			Tool.CTfiles(Driver.ArbreSynt[0], "../CONSTR/M/", 1);
 		}
-		catch (final IOException e)
+		catch (IOException e)
 		{
 			e.printStackTrace();
 		}
@@ -1627,17 +1627,17 @@ public class principalFrame extends javax.swing.JFrame {
 		// Highlights point into the text as it was before saving, so they are cleared first.
 		jTextTestModP.eraseHighlight();
 		new DeleteFile(new File("../CONSTR/P"));
-		final File remplacant = new File(dirTestModP);
+		File remplacant = new File(dirTestModP);
 		remplacant.setWritable(true);
 		try
 		{
-			final FileWriter fOut = new FileWriter(remplacant);
-			final BufferedWriter buff = new BufferedWriter(fOut);
+			FileWriter fOut = new FileWriter(remplacant);
+			BufferedWriter buff = new BufferedWriter(fOut);
 			buff.write(jTextTestModP.getText());
 			buff.close();
 			fOut.close();
 		}
-		catch (final IOException e)
+		catch (IOException e)
 		{
 			e.printStackTrace();
 		}
@@ -1652,7 +1652,7 @@ public class principalFrame extends javax.swing.JFrame {
 		{
 			Tool.CTfiles(Driver.ArbreSynt[1], "../CONSTR/P/", 1);
 		}
-		catch (final IOException e)
+		catch (IOException e)
 		{
 			e.printStackTrace();
 		}
@@ -1844,7 +1844,7 @@ public class principalFrame extends javax.swing.JFrame {
 								Driver.opl_Print("using CP;\n", Driver.dirFileName);
 								Driver.afficher(Driver.ArbreSynt[0], 0);
 							}
-							catch (final IOException e)
+							catch (IOException e)
 							{
 								e.printStackTrace();
 							}
@@ -1856,7 +1856,7 @@ public class principalFrame extends javax.swing.JFrame {
 							{
 								Driver.opl_Print("\n}", Driver.dirFileName);
 							}
-							catch (final IOException e)
+							catch (IOException e)
 							{
 								e.printStackTrace();
 							}
@@ -1897,7 +1897,7 @@ public class principalFrame extends javax.swing.JFrame {
 						// M. Nfiles is left as is between the two oplFiles calls.
 						MetnonC = nC.Nfiles - 1;
 					}
-					catch (final IOException e)
+					catch (IOException e)
 					{
 						log += "\tError: " + e + "\n";
 					}
@@ -1909,7 +1909,7 @@ public class principalFrame extends javax.swing.JFrame {
 					{
 						nC.oplFiles(AST, dirTestDat);
 					}
-					catch (final IOException e)
+					catch (IOException e)
 					{
 						log += "\tError: " + e + "\n";
 					}
@@ -1926,13 +1926,13 @@ public class principalFrame extends javax.swing.JFrame {
 					{
 						nC.oplFiles(AST, dirTestDat);
 					}
-					catch (final IOException e)
+					catch (IOException e)
 					{
 						log += "\tError: " + e + "\n";
 					}
 				}
 
-				final int[] test = nC.csharp;
+				int[] test = nC.csharp;
 				int stop = 0;
 				// Resetting Nfiles makes the next generation number its files from 1.
 				nC.Nfiles = 1;
@@ -1940,7 +1940,7 @@ public class principalFrame extends javax.swing.JFrame {
 				// affichage de tous les indices dans la jListTest
 				File repertoire = new File(nC.dirName);
 				DefaultListModel modele = new DefaultListModel();
-				final File[] fichiers = repertoire.listFiles();
+				File[] fichiers = repertoire.listFiles();
 				// Labels are the listing position plus one, and directories are skipped. numFile
 				// and the log count every entry, directories included.
 				for (int i = 0; i < fichiers.length; i++)
@@ -1955,7 +1955,7 @@ public class principalFrame extends javax.swing.JFrame {
 				{
 					Driver.opl_Print(log, logger);
 				}
-				catch (final IOException e)
+				catch (IOException e)
 				{
 					e.printStackTrace();
 				}
@@ -1976,9 +1976,9 @@ public class principalFrame extends javax.swing.JFrame {
 		check = false;
 		long startime, endtime;
 		startime = java.lang.System.currentTimeMillis();
-		final OPLsolve solveur = new OPLsolve(dirTestDat);
-		final File repertoire = new File(nC.dirName);
-		final DefaultListModel modele = new DefaultListModel();
+		OPLsolve solveur = new OPLsolve(dirTestDat);
+		File repertoire = new File(nC.dirName);
+		DefaultListModel modele = new DefaultListModel();
 		File[] fichiers = repertoire.listFiles();
 		String temp;
 		// Starting from the previous hit lets repeated clicks continue the search. Generate resets
@@ -1989,7 +1989,7 @@ public class principalFrame extends javax.swing.JFrame {
 		temp = "../oplTestFile";
 		// Lancement de solve en local
 		temp = solveur.solve(temp, false);
-		final String resul = temp;
+		String resul = temp;
 		// The false-alarm check runs only for all-solution runs with a hit before File_all, Vext
 		// present and no channeling constraints. It checks the hit's solution against a clone of
 		// P, leaving slot 1 untouched.
@@ -2001,7 +2001,7 @@ public class principalFrame extends javax.swing.JFrame {
 					{
 						check = Tool.check((ASTnode) Driver.ArbreSynt[1].clone(), dirTestDat, VM, resul);
 					}
-					catch (final IOException e)
+					catch (IOException e)
 					{
 						e.printStackTrace();
 					}
@@ -2049,14 +2049,14 @@ public class principalFrame extends javax.swing.JFrame {
 		{
 			Driver.afficher(constr, 0);
 		}
-		catch (final IOException e1)
+		catch (IOException e1)
 		{
 			e1.printStackTrace();
 		}
 		try
 		{
-			final FileReader fIn = new FileReader(fileDat);
-			final BufferedReader buff = new BufferedReader(fIn);
+			FileReader fIn = new FileReader(fileDat);
+			BufferedReader buff = new BufferedReader(fIn);
 			String ligne = "";
 			String affichage = "[Negated Constraint]:\n";
 			while ((ligne = buff.readLine()) != null)
@@ -2067,7 +2067,7 @@ public class principalFrame extends javax.swing.JFrame {
 			fIn.close();
 			jTextArea1.setText(affichage);
 		}
-		catch (final IOException e)
+		catch (IOException e)
 		{
 		}
 		log += "\tNon-conformity:\n";
@@ -2078,7 +2078,7 @@ public class principalFrame extends javax.swing.JFrame {
 		{
 			Driver.opl_Print(log, logger);
 		}
-		catch (final IOException e)
+		catch (IOException e)
 		{
 			e.printStackTrace();
 		}
@@ -2103,9 +2103,9 @@ public class principalFrame extends javax.swing.JFrame {
 		long startime, endtime;
 		startime = java.lang.System.currentTimeMillis();
 		boolean sharp = false;
-		final OPLsolve solveur = new OPLsolve(dirTestDat);
+		OPLsolve solveur = new OPLsolve(dirTestDat);
 		// This local FILE hides the static FILE for the rest of the method.
-		final String FILE = jListTestGenerate.getSelectedValue().toString();
+		String FILE = jListTestGenerate.getSelectedValue().toString();
 		String file;
 		String temp;
 
@@ -2128,29 +2128,29 @@ public class principalFrame extends javax.swing.JFrame {
 			{
 				check = Tool.check((ASTnode) Driver.ArbreSynt[1].clone(), dirTestDat, VM, temp);
 			}
-			catch (final IOException e)
+			catch (IOException e)
 			{
 				e.printStackTrace();
 			}
 		}
 		// Any "unknown" in the output counts as no solution. A solution means a non-conformity,
 		// which is marked X in red.
-		final boolean solved = !(temp.contains("unknown"));
+		boolean solved = !(temp.contains("unknown"));
 		endtime = java.lang.System.currentTimeMillis() - startime;
 		temp += "\nRUNTIME = " + endtime + " ms\n";
 		jTextTestResultat.setText(temp);
 		if (check)
 			jTextTestResultat.append("\n false alarms!!");
 		OPLthread.solution = "  \"unknown\"";
-		final File repertoire = new File(nC.dirName);
-		final DefaultListModel modele = new DefaultListModel();
+		File repertoire = new File(nC.dirName);
+		DefaultListModel modele = new DefaultListModel();
 		int num = -1;
 		try
 		{
 			// A label that is not a number leaves num at -1.
 			num = Integer.parseInt(ct);
 		}
-		catch (final NumberFormatException nfe)
+		catch (NumberFormatException nfe)
 		{
 		}
 
@@ -2164,8 +2164,8 @@ public class principalFrame extends javax.swing.JFrame {
 				modele.addElement((String) jListTestGenerate.getSelectedValue());
 			}
 
-		final Color red = new Color(255, 51, 0);
-		final Color green = new Color(0, 153, 102);
+		Color red = new Color(255, 51, 0);
+		Color green = new Color(0, 153, 102);
 		if (solved)
 		{
 			modele.addElement(num + "    X");
@@ -2192,11 +2192,11 @@ public class principalFrame extends javax.swing.JFrame {
 
 	private void formatingMMouseClicked(java.awt.event.MouseEvent evt)
 	{
-		final File fileMod = new File("../TEMP/_" + Utile.nomFichierMod(dirTestModM));
+		File fileMod = new File("../TEMP/_" + Utile.nomFichierMod(dirTestModM));
 		try
 		{
-			final FileReader fIn = new FileReader(fileMod);
-			final BufferedReader buff = new BufferedReader(fIn);
+			FileReader fIn = new FileReader(fileMod);
+			BufferedReader buff = new BufferedReader(fIn);
 			String ligne = "";
 			String affichage = "";
 			while ((ligne = buff.readLine()) != null)
@@ -2214,11 +2214,11 @@ public class principalFrame extends javax.swing.JFrame {
 
 	private void formatingPMouseClicked(java.awt.event.MouseEvent evt)
 	{
-		final File fileMod = new File("../TEMP/_" + Utile.nomFichierMod(dirTestModP));
+		File fileMod = new File("../TEMP/_" + Utile.nomFichierMod(dirTestModP));
 		try
 		{
-			final FileReader fIn = new FileReader(fileMod);
-			final BufferedReader buff = new BufferedReader(fIn);
+			FileReader fIn = new FileReader(fileMod);
+			BufferedReader buff = new BufferedReader(fIn);
 			String ligne = "";
 			String affichage = "";
 			while ((ligne = buff.readLine()) != null)
@@ -2433,10 +2433,10 @@ public class principalFrame extends javax.swing.JFrame {
 		check = false;
 		long startime, endtime;
 		startime = java.lang.System.currentTimeMillis();
-		final OPLsolve solveur = new OPLsolve(dirTestDat);
-		final File repertoire = new File(nC.dirName);
-		final DefaultListModel modele = new DefaultListModel();
-		final File[] fichiers = repertoire.listFiles();
+		OPLsolve solveur = new OPLsolve(dirTestDat);
+		File repertoire = new File(nC.dirName);
+		DefaultListModel modele = new DefaultListModel();
+		File[] fichiers = repertoire.listFiles();
 		String temp;
 		ASTnode test;
 		boolean under_constrained = false;
@@ -2490,7 +2490,7 @@ public class principalFrame extends javax.swing.JFrame {
 				{
 					nC.oplFiles(AST, dirTestDat);
 				}
-				catch (final IOException e)
+				catch (IOException e)
 				{
 				}
 				nC.P = saveP;
@@ -2525,7 +2525,7 @@ public class principalFrame extends javax.swing.JFrame {
 		{
 			Driver.opl_Print(log, logger);
 		}
-		catch (final IOException e)
+		catch (IOException e)
 		{
 			e.printStackTrace();
 		}
@@ -2537,7 +2537,7 @@ public class principalFrame extends javax.swing.JFrame {
 	private void ilogSolverMouseClicked(MouseEvent evt)
 	{
 		String solver = "";
-		final javax.swing.JFileChooser jFileChooserTestModP = new javax.swing.JFileChooser();
+		javax.swing.JFileChooser jFileChooserTestModP = new javax.swing.JFileChooser();
 		jFileChooserTestModP.setFileSelectionMode(javax.swing.JFileChooser.FILES_AND_DIRECTORIES);
 		jFileChooserTestModP.setMultiSelectionEnabled(false);
 		jFileChooserTestModP.setDialogTitle("ilog solver");
@@ -2587,15 +2587,15 @@ public class principalFrame extends javax.swing.JFrame {
 		{
 			Driver.afficher(constr, 0);
 		}
-		catch (final IOException e1)
+		catch (IOException e1)
 		{
 			e1.printStackTrace();
 		}
 
 		try
 		{
-			final FileReader fIn = new FileReader(fileDat);
-			final BufferedReader buff = new BufferedReader(fIn);
+			FileReader fIn = new FileReader(fileDat);
+			BufferedReader buff = new BufferedReader(fIn);
 			String ligne = "";
 			String affichage = "[Negated Constraint]:\n";
 			while ((ligne = buff.readLine()) != null)
@@ -2606,7 +2606,7 @@ public class principalFrame extends javax.swing.JFrame {
 			fIn.close();
 			jTextArea1.setText(affichage);
 		}
-		catch (final IOException e)
+		catch (IOException e)
 		{
 		}
 	}
