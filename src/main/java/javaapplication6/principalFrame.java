@@ -1975,7 +1975,7 @@ public class principalFrame extends javax.swing.JFrame {
 		log += "[SEEK_NC] " + Tool.time() + "\n";
 		check = false;
 		long startime, endtime;
-		startime = java.lang.System.currentTimeMillis();
+		startime = System.currentTimeMillis();
 		OPLsolve solveur = new OPLsolve(dirTestDat);
 		File repertoire = new File(nC.dirName);
 		DefaultListModel modele = new DefaultListModel();
@@ -2017,7 +2017,7 @@ public class principalFrame extends javax.swing.JFrame {
 				modele.addElement(((i + 1) + ""));
 		jListTestGenerate.setModel(modele);
 		jListTestGenerate.setSelectedIndex(solveur.FILE - 1);
-		endtime = java.lang.System.currentTimeMillis() - startime;
+		endtime = System.currentTimeMillis() - startime;
 
 		// Ecriture du résultat
 		temp += "\nRUNTIME = " + endtime + " ms\n";
@@ -2101,7 +2101,7 @@ public class principalFrame extends javax.swing.JFrame {
 	{
 		check = false;
 		long startime, endtime;
-		startime = java.lang.System.currentTimeMillis();
+		startime = System.currentTimeMillis();
 		boolean sharp = false;
 		OPLsolve solveur = new OPLsolve(dirTestDat);
 		// This local FILE hides the static FILE for the rest of the method.
@@ -2136,7 +2136,7 @@ public class principalFrame extends javax.swing.JFrame {
 		// Any "unknown" in the output counts as no solution. A solution means a non-conformity,
 		// which is marked X in red.
 		boolean solved = !(temp.contains("unknown"));
-		endtime = java.lang.System.currentTimeMillis() - startime;
+		endtime = System.currentTimeMillis() - startime;
 		temp += "\nRUNTIME = " + endtime + " ms\n";
 		jTextTestResultat.setText(temp);
 		if (check)
@@ -2343,7 +2343,7 @@ public class principalFrame extends javax.swing.JFrame {
 			connect_constr = Tool.StoTINT(connect.getText());
 
 		long startime, endtime;
-		startime = java.lang.System.currentTimeMillis();
+		startime = System.currentTimeMillis();
 		if (FILE > MetnonC)
 		{
 			try
@@ -2410,7 +2410,7 @@ public class principalFrame extends javax.swing.JFrame {
 			add.setText("under_constrained CPUT!!");
 			RemovedConstr.setText("\n under_constrained CPUT!!");
 		}
-		endtime = java.lang.System.currentTimeMillis() - startime;
+		endtime = System.currentTimeMillis() - startime;
 		System.out.print("Time: " + endtime);
 		add.append("\n\ntime: " + endtime);
 	}
@@ -2432,7 +2432,7 @@ public class principalFrame extends javax.swing.JFrame {
 		log += "[CORRECTION] " + Tool.time() + "\n";
 		check = false;
 		long startime, endtime;
-		startime = java.lang.System.currentTimeMillis();
+		startime = System.currentTimeMillis();
 		OPLsolve solveur = new OPLsolve(dirTestDat);
 		File repertoire = new File(nC.dirName);
 		DefaultListModel modele = new DefaultListModel();
@@ -2529,7 +2529,7 @@ public class principalFrame extends javax.swing.JFrame {
 		{
 			e.printStackTrace();
 		}
-		endtime = java.lang.System.currentTimeMillis() - startime;
+		endtime = System.currentTimeMillis() - startime;
 		resul += "\nRUNTIME = " + endtime + " ms\n";
 		AddedConstr.append(resul);
 	}

@@ -45,7 +45,7 @@ public class ASTall extends ASTexpr implements Cloneable
                 try{
                 nodeV1 = given_expressions.nodevalue;
                 nodeV2 = given_expr.nodevalue;
-                }catch(java.lang.NullPointerException e){
+                }catch(NullPointerException e){
 
                 }
                 this.rule = given_rule;

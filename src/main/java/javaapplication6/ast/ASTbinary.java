@@ -58,11 +58,11 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 // type tested; otherwise nodevalue stays unset.
                                 try{
                       
-                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof Integer && e2.nodevalue instanceof Integer){
                                         this.nodevalue =
                                             ((Integer)e1.nodevalue).intValue()  +((Integer)e2.nodevalue).intValue();
                                     }
-                                    if(e1.nodevalue instanceof java.lang.Float && e2.nodevalue instanceof java.lang.Float){
+                                    if(e1.nodevalue instanceof Float && e2.nodevalue instanceof Float){
                                         this.nodevalue =((Float)e1.nodevalue)  +((Float)e2.nodevalue);
                                     }
                                 }catch(NullPointerException nullException){ }
@@ -74,11 +74,11 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				operand_type	= new ASTtype("int");
 				resulting_type	= new ASTtype("int");
                                 try{
-                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof Integer && e2.nodevalue instanceof Integer){
                                         this.nodevalue =
                                             ((Integer)e1.nodevalue).intValue()  -((Integer)e2.nodevalue).intValue();
                                     }
-                                    if(e1.nodevalue instanceof java.lang.Float && e2.nodevalue instanceof java.lang.Float){
+                                    if(e1.nodevalue instanceof Float && e2.nodevalue instanceof Float){
                                         this.nodevalue =((Float)e1.nodevalue)  -((Float)e2.nodevalue);
                                     }
                                 }catch(NullPointerException nullException){}
@@ -90,11 +90,11 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				operand_type	= new ASTtype("int");
 				resulting_type	= new ASTtype("int");
                                 try{
-                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof Integer && e2.nodevalue instanceof Integer){
                                         this.nodevalue =
                                             ((Integer)e1.nodevalue).intValue()  *((Integer)e2.nodevalue).intValue();
                                     }
-                                    if(e1.nodevalue instanceof java.lang.Float && e2.nodevalue instanceof java.lang.Float){
+                                    if(e1.nodevalue instanceof Float && e2.nodevalue instanceof Float){
                                         this.nodevalue =((Float)e1.nodevalue)  *((Float)e2.nodevalue);
                                     }
                                 }catch(NullPointerException nullException){}
@@ -108,7 +108,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				resulting_type	= new ASTtype("float");
                                 try{
 
-                                    if(e1.nodevalue instanceof java.lang.Float && e2.nodevalue instanceof java.lang.Float){
+                                    if(e1.nodevalue instanceof Float && e2.nodevalue instanceof Float){
                                             this.nodevalue =((Float)e1.nodevalue)  /((Float)e2.nodevalue);
                                     }
                                 }catch(NullPointerException nullException){}
@@ -121,12 +121,12 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 
 
                                 try{
-                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof Integer && e2.nodevalue instanceof Integer){
                                     this.nodevalue =                                        
                                         (e1.nodevalue.equals(e2.nodevalue)?1:0);
                                     }
                                        // Float operands are compared by value as well.
-                                    if(e1.nodevalue instanceof java.lang.Float && e2.nodevalue instanceof java.lang.Float){
+                                    if(e1.nodevalue instanceof Float && e2.nodevalue instanceof Float){
                                        this.nodevalue=
                                         (e1.nodevalue.equals(e2.nodevalue)?1:0);
                                     }
@@ -151,7 +151,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				resulting_type	= new ASTtype("boolean");
                                 this.nodelabel	= " < ";
                                 try{
-                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof Integer && e2.nodevalue instanceof Integer){
                                         this.nodevalue =                                        
                                             (((Integer)e1.nodevalue)<((Integer)e2.nodevalue)?1:0);
                                     }
@@ -164,7 +164,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				resulting_type	= new ASTtype("boolean");
                                 this.nodelabel	= " <= ";
                                 try{
-                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof Integer && e2.nodevalue instanceof Integer){
                                         this.nodevalue =
                                             (((Integer)e1.nodevalue)<=((Integer)e2.nodevalue)?1:0);
                                     }
@@ -177,7 +177,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				resulting_type	= new ASTtype("boolean");
                                 this.nodelabel	= " > ";
                                 try{
-                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof Integer && e2.nodevalue instanceof Integer){
                                     this.nodevalue =                              
                                         (((Integer)e1.nodevalue)>((Integer)e2.nodevalue)?1:0);
                                     }
@@ -191,7 +191,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				resulting_type	= new ASTtype("boolean");
                                 this.nodelabel	= " >= ";
                                 try{
-                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof Integer && e2.nodevalue instanceof Integer){
                                     this.nodevalue =                                            
                                             (((Integer)e1.nodevalue)>=((Integer)e2.nodevalue)?1:0);
                                     }
@@ -207,7 +207,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 // Boolean operands are held as 0 or 1. "and" multiplies them: 1*0
                                 // gives 0.
                                 try{
-                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof Integer && e2.nodevalue instanceof Integer){
                                     this.nodevalue =
                                             (((Integer)e1.nodevalue)*((Integer)e2.nodevalue));
                                     }
@@ -221,7 +221,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				resulting_type	= new ASTtype("boolean");
 
                                 try{
-                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof Integer && e2.nodevalue instanceof Integer){
                                     this.nodevalue =
                                             (((Integer)e1.nodevalue)*((Integer)e2.nodevalue));
                                     }
@@ -236,7 +236,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 // "or" yields 1 unless both operands sum to 0. For example 0+1
                                 // gives 1.
                                 try{
-                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof Integer && e2.nodevalue instanceof Integer){
                                     this.nodevalue =
                                         (((Integer)e1.nodevalue)+((Integer)e2.nodevalue)==0?0:1);
                                     }
@@ -249,7 +249,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				operand_type	= new ASTtype("boolean");
 				resulting_type	= new ASTtype("boolean");
                                 try{
-                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof Integer && e2.nodevalue instanceof Integer){
                                     this.nodevalue =
                                         (((Integer)e1.nodevalue)+((Integer)e2.nodevalue)==0?0:1);
                                     }
@@ -262,7 +262,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
                                 // Implication yields 0 only when the left is 1 and the right is 0.
                                 // It sets no operand or result type.
                                 try{
-                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof Integer && e2.nodevalue instanceof Integer){
                                     this.nodevalue =
                                         (((Integer)e1.nodevalue)==1 && ((Integer)e2.nodevalue)==0?0:1);
                                     }
@@ -275,12 +275,12 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				resulting_type	= new ASTtype("int");
 				this.nodelabel	= " mod ";
                                 try{
-                                if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
+                                if(e1.nodevalue instanceof Integer && e2.nodevalue instanceof Integer){
                                     this.nodevalue =
                                             (((Integer)e1.nodevalue)%((Integer)e2.nodevalue));
                                     }
                                     
-                                    if(e1.nodevalue instanceof java.lang.Float && e2.nodevalue instanceof java.lang.Float){
+                                    if(e1.nodevalue instanceof Float && e2.nodevalue instanceof Float){
                                     this.nodevalue =
                                             (((Float)e1.nodevalue)%((Float)e2.nodevalue));
                                     }
@@ -293,7 +293,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				operand_type	= new ASTtype("int");
 				resulting_type	= new ASTtype("int");
                                 try{
-                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof Integer && e2.nodevalue instanceof Integer){
                                     this.nodevalue =
                                             (((Integer)e1.nodevalue)/((Integer)e2.nodevalue));
                                 }
@@ -311,7 +311,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				this.nodelabel	= " ^ ";
                                 
                                 try{
-                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof Integer && e2.nodevalue instanceof Integer){
                                     // In Java, ^ is bitwise XOR on ints, not a power.
                                     this.nodevalue =                                            
                                             (((Integer)e1.nodevalue)^((Integer)e2.nodevalue));
@@ -381,7 +381,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				this.op	=	7;
 				this.nodelabel	= " and ";
 				try{
-                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof Integer && e2.nodevalue instanceof Integer){
                                     this.nodevalue =
                                             (((Integer)e1.nodevalue)*((Integer)e2.nodevalue));
                                     }
@@ -393,7 +393,7 @@ public class ASTbinary extends ASTexpr implements Cloneable
 				this.nodelabel	= " or ";
 				try{
 
-                                    if(e1.nodevalue instanceof java.lang.Integer && e2.nodevalue instanceof java.lang.Integer){
+                                    if(e1.nodevalue instanceof Integer && e2.nodevalue instanceof Integer){
                                     this.nodevalue =
                                         (((Integer)e1.nodevalue)+((Integer)e2.nodevalue)==0?0:1);
                                     }

@@ -26,10 +26,10 @@ public class ASTdexpr extends ASTnode implements Cloneable {
                 // nodeV keeps a numeric value of the initial expression only when it is an Integer
                 // or Float. A null expr leaves it null.
                 try{
-                if(given_expr.nodevalue instanceof java.lang.Integer){
+                if(given_expr.nodevalue instanceof Integer){
                     this.nodeV = ((Integer)given_expr.nodevalue);
                 }
-                if(given_expr.nodevalue instanceof java.lang.Float){
+                if(given_expr.nodevalue instanceof Float){
                     this.nodeV = ((Float)given_expr.nodevalue);
                 }
                 

@@ -26,8 +26,8 @@ public class JTextAreaHighlight extends JTextArea {
      * Highlights only the first occurrence. If chaine is absent, indexOf gives -1 and addHighlight
      * throws BadLocationException; that exception is printed and no highlight is added.
      */
-    public void highlight(Color couleur, java.lang.String chaine) {
-        java.lang.String text = getText();
+    public void highlight(Color couleur, String chaine) {
+        String text = getText();
         int debut = text.indexOf(chaine);
         int fin = debut + chaine.length();
         Highlighter.HighlightPainter painter =
@@ -43,27 +43,27 @@ public class JTextAreaHighlight extends JTextArea {
      * Finds chaine while ignoring differences in whitespace, then highlights the text actually
      * matched; nothing is highlighted when it is not found.
      */
-    public void highlightEspaces(Color couleur, java.lang.String chaine) {
-        java.lang.String texte = getText();
-        java.lang.String expReg = toExpReg(chaine);
-        java.lang.String chaineAChercher = chaineCherchee(texte, expReg);
+    public void highlightEspaces(Color couleur, String chaine) {
+        String texte = getText();
+        String expReg = toExpReg(chaine);
+        String chaineAChercher = chaineCherchee(texte, expReg);
         if (chaineAChercher != null)
             highlight(couleur, chaineAChercher);
     }
 
     //on donne une chaineChercher avec espaces et on obtient son
     //equivalent sous forme d'expression regulaire
-    public static java.lang.String toExpReg(java.lang.String chaineChercher) {
-        java.lang.String resul = "";
-        java.lang.String[] tab = chaineChercher.split("[\\s]");
+    public static String toExpReg(String chaineChercher) {
+        String resul = "";
+        String[] tab = chaineChercher.split("[\\s]");
         for (int i = 0; i < tab.length - 1; i++) {
-            java.lang.String temp = "";
+            String temp = "";
             for (int j = 0; j < tab[i].length(); j++) {
                 temp += "\\Q" + tab[i].charAt(j) + "\\E" + "[\\s]*";
             }
             resul += temp;
         }
-        java.lang.String temp = "";
+        String temp = "";
         for (int j = 0; j < tab[tab.length - 1].length(); j++) {
             temp += "\\Q" + tab[tab.length - 1].charAt(j) + "\\E" + "[\\s]*";
         }
@@ -73,7 +73,7 @@ public class JTextAreaHighlight extends JTextArea {
 
     //on donne une chaineChercher sous forme d'expression regulaire
     //et on obtient la chaine correspondante dans l'entree
-    public static java.lang.String chaineCherchee(java.lang.String entree, java.lang.String expReg) {
+    public static String chaineCherchee(String entree, String expReg) {
         Pattern pat = Pattern.compile(expReg);
         Matcher m = pat.matcher(entree);
         if (m.find()) {
