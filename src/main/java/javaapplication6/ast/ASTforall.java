@@ -123,7 +123,7 @@ public class ASTforall extends ASTconstr implements Cloneable{
                    for(int j =i+1;j<varLoc.length;j++)
                      Driver.opl_Print(varLoc[i]+"!="+varLoc[j]+";\n ",dirFileName);
            }
-           if(((ASTexpr)loop_condition).rule ==15)
+           if(loop_condition.rule ==15)
              {
                  if(loop_condition.expr2.expr3.expr1!=null)
                      {
@@ -132,7 +132,7 @@ public class ASTforall extends ASTconstr implements Cloneable{
                      }
                   
              }
-            else if (((ASTexpr)loop_condition).rule ==13 && loop_condition.expr3.expr1!=null)
+            else if (loop_condition.rule ==13 && loop_condition.expr3.expr1!=null)
                { 
                  Driver.afficher(loop_condition.expr3.expr1,0);
                  Driver.opl_Print(";\n",dirFileName);

@@ -214,8 +214,7 @@ public class Coverage {
   /**
    * Counts the constraints that take one _tab cell in nombreCT. An alldiff is counted here only
    * when its expression has rule 4, and the remaining alldiffs are counted by nombreAllDiff. Any
-   * other constraint with rule 0 counts 1. The casts assume that alldiff constraints carry an
-   * ASTexpr.
+   * other constraint with rule 0 counts 1.
    */
   public static int nombreCT(ASTnode node){
     if(node==null) return 0;
@@ -246,7 +245,7 @@ public class Coverage {
       else if(ArbreMod.label != null)
         return nombreCT(ArbreMod.constr1);
       else {
-        if(ArbreMod.nodelabel.equals("alldiff") && ((ASTexpr)ArbreMod.expr).rule==4)
+        if(ArbreMod.nodelabel.equals("alldiff") && ArbreMod.expr.rule==4)
             return 1;
             if(ArbreMod.nodelabel.equals("allmindistance") && ArbreMod.rule==4)
             return 1;
@@ -304,7 +303,7 @@ public class Coverage {
       else if(ArbreMod.label != null)
         return nombreAllDiff(ArbreMod.constr1);
       else {
-        if(ArbreMod.nodelabel.equals("alldiff") && ((ASTexpr)ArbreMod.expr).rule!=4)
+        if(ArbreMod.nodelabel.equals("alldiff") && ArbreMod.expr.rule!=4)
             return 1;
         else
           switch(ArbreMod.rule){

@@ -65,7 +65,7 @@ public class ExistsInM {//pour confirmer si la relation inv pr est implique par 
 
         } else if (Arbre instanceof ASTconstr) { // on descend l'arbre constr pour detecter le if then et le if then else
             ASTconstr constr = (ASTconstr) Arbre;
-            if (((ASTconstr) Arbre).constr2 != null) {
+            if (constr.constr2 != null) {
                 recherche1 = searchConstr(constr.constr1, madore);
                 recherche2 = searchConstr(constr.constr2, madore);
                 // This assigns only the local found, not the field. The caller stores the result
@@ -275,7 +275,7 @@ public class ExistsInM {//pour confirmer si la relation inv pr est implique par 
                     return e = false;
                 }
             } else if (bin1.nodelabel.equals(" * ") && bin1.left.number != null && bin1.left.number.nodelabel.equals("0") // pour 0 = 0*x
-                    && madore instanceof ASTnumber && ((ASTnumber) madore).nodelabel.equals("0")) {
+                    && madore instanceof ASTnumber && madore.nodelabel.equals("0")) {
                 return e = true;
             }
         } else if (Arbre instanceof ASTexpr) {
@@ -454,12 +454,11 @@ public class ExistsInM {//pour confirmer si la relation inv pr est implique par 
                     }
                 }
                 // Redundant parentheses are stripped from one side when the inner rule then
-                // matches the other side. The cast assumes that expr1 of a rule-1 node is an
-                // ASTexpr.
-                if (ex1.rule == 1 && ((ASTexpr) ex1.expr1).rule == ex2.rule) {
+                // matches the other side.
+                if (ex1.rule == 1 && ex1.expr1.rule == ex2.rule) {
                     return equals(ex1.expr1, ex2);
                 }
-                if (ex2.rule == 1 && ((ASTexpr) ex2.expr1).rule == ex1.rule) {
+                if (ex2.rule == 1 && ex2.expr1.rule == ex1.rule) {
                     return equals(ex1, ex2.expr1);
                 }
 

@@ -300,13 +300,13 @@ public class OPLrewrite {
                 // access mat[expr2][expr1.expr2]; a rule 4 in expr1 is a one-dimensional access
                 // tab[expr2]. No bounds are checked, so an out-of-range index throws.
                 for(int i=0;i<Table.length;i++)
-                {   if(((ASTexpr)expr.expr1).rule==18&& Table[i].name.equals(expr.expr1.expr1.ident.nodelabel))
+                {   if(expr.expr1.rule==18&& Table[i].name.equals(expr.expr1.expr1.ident.nodelabel))
                     {  
                      indice1=EvalExpr(expr.expr2,Table);    
                      indice2=EvalExpr(expr.expr1.expr2,Table);
                      return (Table[i].mat[indice1][indice2]);
                     }
-                    else if(((ASTexpr)expr.expr1).rule==4&&Table[i].name.equals(expr.expr1.ident.nodelabel))
+                    else if(expr.expr1.rule==4&&Table[i].name.equals(expr.expr1.ident.nodelabel))
                     {   
                      indice1=EvalExpr(expr.expr2,Table);
                      return (Table[i].tab[indice1]);

@@ -59,12 +59,12 @@ public class ParamTable {
                 value=-Integer.parseInt(u.child.number.nodelabel);
             }
            
-            else if (((ASTexpr)var.expr).rule==7){
+            else if (var.expr.rule==7){
             type=1;
             label="variable";
             value=Integer.parseInt(var.expr.number.nodelabel);
             }
-            else if (((ASTexpr)var.expr).rule==11 && last != null && last.rule==11){
+            else if (var.expr.rule==11 && last != null && last.rule==11){
                 type=3;
                 label="matrice";
                 mat=extractMat(var.expr.expr1);
@@ -74,7 +74,7 @@ public class ParamTable {
                 label="tuple";
                 tuple=extractTuple(var.expr.expr1);
             }
-            else if (((ASTexpr)var.expr).rule==11){
+            else if (var.expr.rule==11){
                 type=2;
                 label="tableau";
                 tab=extractTab(var.expr.expr1);
