@@ -1791,11 +1791,11 @@ public class principalFrame extends javax.swing.JFrame {
 		MetnonC = 0;
 		if (best.isSelected())
 		{
-			// Empty bounds mean unbounded: lw becomes -2147483647, one above Integer.MIN_VALUE,
+			// Empty bounds mean unbounded: lw becomes -Integer.MAX_VALUE, one above Integer.MIN_VALUE,
 			// and up becomes Integer.MAX_VALUE. Text that is not a whole number makes parseInt
 			// throw NumberFormatException out of the handler.
 			if (lw.getText().equals(""))
-				nC.lw = -2147483647;
+				nC.lw = -Integer.MAX_VALUE;
 			else
 				nC.lw = Integer.parseInt(lw.getText());
 			if (up.getText().equals(""))
