@@ -32,8 +32,7 @@ public class Utile {
         String str[] = dir.split("[\\\\/]");
 
         if (str.length > 0) {
-            String nomfichier = "AST " + str[str.length - 1];
-            return nomfichier;
+            return "AST " + str[str.length - 1];
         }
         return "PROBLEME NOM FICHIER";
     }
@@ -45,8 +44,7 @@ public class Utile {
         String temp = str[str.length - 1];
         String str2[] = temp.split("\\.dat$");
         if (str2 != null && str2.length > 0) {
-           String nomfichier = str2[str2.length - 1];
-           return nomfichier;
+           return str2[str2.length - 1];
         }
         return "PROBLEM NOM FICHIER";
     }

@@ -1989,7 +1989,6 @@ public class principalFrame extends javax.swing.JFrame {
 		temp = "../oplTestFile";
 		// Lancement de solve en local
 		temp = solveur.solve(temp, false);
-		String resul = temp;
 		// The false-alarm check runs only for all-solution runs with a hit before File_all, Vext
 		// present and no channeling constraints. It checks the hit's solution against a clone of
 		// P, leaving slot 1 untouched.
@@ -1999,7 +1998,7 @@ public class principalFrame extends javax.swing.JFrame {
 				if (connect_constr.length == 0)
 					try
 					{
-						check = Tool.check((ASTnode) Driver.ArbreSynt[1].clone(), dirTestDat, VM, resul);
+						check = Tool.check((ASTnode) Driver.ArbreSynt[1].clone(), dirTestDat, VM, temp);
 					}
 					catch (IOException e)
 					{
