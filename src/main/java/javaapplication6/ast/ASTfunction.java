@@ -7,9 +7,9 @@ public class ASTfunction extends ASTexpr implements Cloneable{
     public ASTident name;
     public ASTexpr expr;
     public Number nodeV;
-    public ASTfunction(ASTident given_noun,ASTexpr given_expr)
+    public ASTfunction(ASTident given_name,ASTexpr given_expr)
     {
-          name = given_noun;
+          name = given_name;
           expr = given_expr;
           try{
           nodeV = given_expr.nodevalue;}
